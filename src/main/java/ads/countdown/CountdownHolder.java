@@ -1,0 +1,22 @@
+package ads.countdown;
+
+import android.widget.TextView;
+
+import app.tasks.ConversionCallback;
+
+/**
+ * Links a countdown's callback, timer and display text; the timer and text are set after
+ * construction.
+ */
+public final class CountdownHolder {
+    public final SignatureProvider callback;
+    public AdCountdownTimer timer;
+    public TextView timerText;
+
+    /**
+     * The duration j is not stored here.
+     */
+    public CountdownHolder(long j, ConversionCallback conversionCallback) {
+        this.callback = conversionCallback;
+    }
+}

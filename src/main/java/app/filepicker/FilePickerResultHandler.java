@@ -1,0 +1,175 @@
+package app.filepicker;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.tasks.ReaderBillingHelper;
+
+import reader.listeners.FileListCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+import prefs.ColorParser;
+
+/**
+ * resultType picks the branch: 0 handles multi-file picks, 1 a directory tree, anything else a
+ * single file, matching how FilePicker registers its launchers.
+ */
+public final class FilePickerResultHandler implements ActivityResultCallback {
+    public final int resultType;
+    public final FilePicker filePicker;
+
+    public FilePickerResultHandler(FilePicker filePicker, int resultType) {
+        this.resultType = resultType;
+        this.filePicker = filePicker;
+    }
+
+    @Override
+    public final void onActivityResult(Object object) {
+        int resultType = this.resultType;
+        FilePicker filePicker = this.filePicker;
+        switch (resultType) {
+            case 0:
+                ActivityResult result = (ActivityResult) object;
+                filePicker.getClass();
+                Intent intent;
+                // -1 is Activity.RESULT_OK; cancelled results or results without an Intent are
+                // ignored silently.
+                if (result.getResultCode() == -1 && (intent = result.getData()) != null) {
+                    ArrayList list = new ArrayList();
+                    ClipData clipData = intent.getClipData();
+                    Uri uri;
+                    Uri data;
+                    // Multi-select returns its URIs in ClipData; a single pick through the same
+                    // launcher may only set getData(), so both are read.
+                    if (clipData != null) {
+                        int itemCount = clipData.getItemCount();
+                        for (int i = 0; i < itemCount; i++) {
+                            ClipData.Item itemAt = clipData.getItemAt(i);
+                            // Null items and items without a URI are skipped, so the list can be
+                            // empty and is still delivered.
+                            if (itemAt != null && (uri = itemAt.getUri()) != null) {
+                                list.add(uri.toString());
+                            }
+                        }
+                    } else if ((data = intent.getData()) != null) {
+                        list.add(data.toString());
+                    }
+                    FileListCallback fileListCallback = filePicker.callback;
+                    if (fileListCallback != null) {
+                        fileListCallback.onFilesPicked(list);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                ActivityResult result2 = (ActivityResult) object;
+                filePicker.getClass();
+                Intent intent2;
+                if (result2.getResultCode() == -1 && (intent2 = result2.getData()) != null) {
+                    Context context = filePicker.activity;
+                    Uri data2;
+                    if ((data2 = intent2.getData()) != null) {
+                        // Keeps only the read (1) and write (2) grant bits, the only ones
+                        // takePersistableUriPermission accepts.
+                        int flags = intent2.getFlags() & 3;
+                        if (context != null) {
+                            context.getContentResolver().takePersistableUriPermission(data2, flags);
+                        }
+                        // The chosen tree is saved under "selected_output_path" and the label is
+                        // then refreshed from the stored value, so it shows what was persisted.
+                        ReaderBillingHelper reader_billing_helper = filePicker.uriHelper;
+                        if (reader_billing_helper != null) {
+                            ColorParser.putString((Context) reader_billing_helper.context, "selected_output_path", String.valueOf(data2));
+                            ((TextView) reader_billing_helper.textView).setText(ColorParser.getSelectedOutputPath((Context) reader_billing_helper.context));
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                ActivityResult result3 = (ActivityResult) object;
+                filePicker.getClass();
+                Intent intent3;
+                if (result3.getResultCode() == -1 && (intent3 = result3.getData()) != null) {
+                    AppCompatActivity appCompatActivity = filePicker.activity;
+                    Uri data3;
+                    if ((data3 = intent3.getData()) != null) {
+                        ArrayList list2 = new ArrayList();
+                        list2.add(data3.toString());
+                        // Only selection mode 1 keeps a permanent grant and a recent-list entry;
+                        // other modes just hand the URI to the callback.
+                        if (filePicker.selectionMode == 1) {
+                            new LinkedList();
+                            List listM = ColorParser.getRecentUris(appCompatActivity);
+                            // After reversing, the last element is the entry dropped when the list
+                            // is full.
+                            Collections.reverse(listM);
+                            int size = listM.size();
+                            // When the recent list is full, the oldest entry's permission is released before taking the new one
+                            try {
+                                // The platform caps persisted grants per app; the list limit below
+                                // API 30 is 118 and from API 30 it is 502.
+                                if (Build.VERSION.SDK_INT < 30) {
+                                    if (size < 118) {
+                                        int flags2 = intent3.getFlags() & 3;
+                                        appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags2);
+                                        ColorParser.addRecentUri(appCompatActivity, data3);
+                                    } else {
+                                        // At the limit the dropped entry's grant is released and
+                                        // its entry removed before the new grant is taken, keeping
+                                        // the count under the cap.
+                                        String str = (String) listM.get(size - 1);
+                                        appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str), 3);
+                                        ColorParser.removeRecentUri(appCompatActivity, str);
+                                        int flags3 = intent3.getFlags() & 3;
+                                        appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags3);
+                                        ColorParser.addRecentUri(appCompatActivity, data3);
+                                    }
+                                } else if (size < 502) {
+                                    int flags4 = intent3.getFlags() & 3;
+                                    appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags4);
+                                    ColorParser.addRecentUri(appCompatActivity, data3);
+                                } else {
+                                    String str2 = (String) listM.get(size - 1);
+                                    appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str2), 3);
+                                    ColorParser.removeRecentUri(appCompatActivity, str2);
+                                    int flags5 = intent3.getFlags() & 3;
+                                    appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags5);
+                                    ColorParser.addRecentUri(appCompatActivity, data3);
+                                }
+                            } catch (SecurityException e) {
+                                e.printStackTrace();
+                            }
+                            Log.e("eeee", "recent enabled");
+                        } else {
+                            Log.e("eeee", "recent disabled");
+                        }
+                        FileListCallback fileListCallback2 = filePicker.callback;
+                        if (fileListCallback2 != null) {
+                            fileListCallback2.onFilesPicked(list2);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

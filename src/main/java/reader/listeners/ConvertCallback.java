@@ -1,0 +1,44 @@
+package reader.listeners;
+
+import app.ads.AdsManager;
+import app.tasks.ConversionCallback;
+import app.tasks.TaskRunnable;
+
+import common.TaskRunner;
+
+import henry.text.reader.R;
+import henry.text.reader.TextReaderActivity;
+
+import options.ConvertListener;
+import options.StringResultCallback;
+
+import util.ColorParser;
+
+/**
+ * Starts a conversion of the given text after a dialog result.
+ */
+public final class ConvertCallback implements StringResultCallback, ConvertListener {
+    public final int which;
+    public final TextReaderActivity activity;
+
+    public ConvertCallback(TextReaderActivity textReaderActivity, int i) {
+        this.which = i;
+        this.activity = textReaderActivity;
+    }
+
+    @Override
+    public final void onResult(String text) {
+        TextReaderActivity activity = this.activity;
+        AdsManager adsManager = activity.adController;
+        if (adsManager != null) {
+            // Ad hook runs before the progress dialog.
+            adsManager.onScreenTap();
+        }
+        // Dialog is stored so the conversion result can close it.
+        activity.readingSession = ColorParser.showProgressDialog(activity.activity, activity.getString(R.string.converting));
+        activity.menuVisible = false;
+        // Task type 11 converts the text; ConversionCallback type 10 gets the result.
+        TaskRunner.execute(new TaskRunnable(this, text, 11, 0),
+                new ConversionCallback(this, 10));
+    }
+}

@@ -1,0 +1,66 @@
+package reader.listeners;
+
+import android.content.Intent;
+
+import app.tasks.ReaderBillingHelper;
+
+import common.ProcessCallback;
+
+import dialogs.RatingNegativeListener;
+
+import henry.text.reader.MainActivity;
+import henry.text.reader.R;
+import henry.text.reader.TextReaderActivity;
+
+import util.ColorParser;
+
+/**
+ * Runs after a file is processed: closes the progress dialog, then opens the reader or reports the
+ * file as too large.
+ */
+public final class OpenFileCallback implements ProcessCallback {
+    public final int which;
+    public final MainActivity activity;
+    public final ReaderBillingHelper task;
+
+    public OpenFileCallback(MainActivity mainActivity, ReaderBillingHelper billingHelper, int type) {
+        this.which = type;
+        this.activity = mainActivity;
+        this.task = billingHelper;
+    }
+
+    @Override
+    public final void onProcessed() {
+        MainActivity mainActivity = this.activity;
+        ReaderBillingHelper billingHelper = this.task;
+        switch (this.which) {
+            case 0:
+                // The dialog is dismissed even if the activity is gone.
+                billingHelper.dismiss();
+                if (!mainActivity.activity.isDestroyed()) {
+                    // processing set to true by the task marks the file as too large to open.
+                    if (!mainActivity.processing) {
+                        mainActivity.startActivity(new Intent(mainActivity.activity, TextReaderActivity.class));
+                        break;
+                    } else {
+                        // The listener index is the only difference between the two branches.
+                        ColorParser.showDialog(mainActivity.activity, mainActivity.getString(R.string.file_too_large), mainActivity.getString(R.string.cancel), null, new RatingNegativeListener(this, 1), null);
+                        break;
+                    }
+                }
+                break;
+            default:
+                billingHelper.dismiss();
+                if (!mainActivity.activity.isDestroyed()) {
+                    if (!mainActivity.processing) {
+                        mainActivity.startActivity(new Intent(mainActivity.activity, TextReaderActivity.class));
+                        break;
+                    } else {
+                        ColorParser.showDialog(mainActivity.activity, mainActivity.getString(R.string.file_too_large), mainActivity.getString(R.string.cancel), null, new RatingNegativeListener(this, 2), null);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package reader.listeners;
+
+import androidx.appcompat.widget.SearchView;
+
+import henry.text.reader.MainActivity;
+
+/**
+ * Forwards every query change and submit to the pending task, if any.
+ */
+public final class QueryTextListener implements SearchView.OnQueryTextListener {
+    public final MainActivity activity;
+
+    public QueryTextListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String str) {
+        MainActivity mainActivity = this.activity;
+        PendingTask task = mainActivity.pendingTask;
+        if (task != null) {
+            task.setQuery(str);
+            // Returning false leaves the search view's default handling in place.
+            return false;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String str) {
+        MainActivity mainActivity = this.activity;
+        PendingTask task = mainActivity.pendingTask;
+        if (task != null) {
+            task.setQuery(str);
+            return false;
+        }
+        return false;
+    }
+}

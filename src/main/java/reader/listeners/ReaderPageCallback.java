@@ -1,0 +1,53 @@
+package reader.listeners;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import henry.text.reader.R;
+import henry.text.reader.TextReaderActivity;
+
+import henry.state.ReaderState;
+
+/**
+ * Updates the title, subtitle and search UI when the page changes.
+ */
+public final class ReaderPageCallback extends ViewPager2.OnPageChangeCallback {
+    public final TextReaderActivity activity;
+
+    public ReaderPageCallback(TextReaderActivity textReaderActivity) {
+        this.activity = textReaderActivity;
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        float f = TextReaderActivity.fontSize;
+        TextReaderActivity textReaderActivity = this.activity;
+        textReaderActivity.getClass();
+        String str = "";
+        if (ReaderState.getInstance().content != null) {
+            String str2;
+            // Multi-page titles read "Page n/total", e.g. item 0 of 5 shows 1/5, with the file
+            // name as subtitle.
+            if (ReaderState.getInstance().content.pages.size() > 1) {
+                str2 = textReaderActivity.getString(R.string.page) + " " + (textReaderActivity.binding.viewPager.getCurrentItem() + 1) + "/" + ReaderState.getInstance().content.pages.size();
+                str = ReaderState.getInstance().content.name;
+            } else {
+                str2 = ReaderState.getInstance().content.name;
+                // Single-page documents hide navigation and show the name as title.
+                textReaderActivity.binding.previousButton.setVisibility(View.GONE);
+                textReaderActivity.binding.nextButton.setVisibility(View.GONE);
+            }
+            textReaderActivity.binding.titleText.setText(str2);
+            // An empty subtitle hides the view; it is not made visible again here.
+            if (str.trim().isEmpty()) {
+                textReaderActivity.binding.subtitleText.setVisibility(View.GONE);
+            } else {
+                textReaderActivity.binding.subtitleText.setText(str);
+            }
+        }
+        // Search UI refreshes even when no content is loaded.
+        textReaderActivity.updateSearchUi();
+        super.onPageSelected(i);
+    }
+}

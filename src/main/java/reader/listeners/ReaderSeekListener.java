@@ -1,0 +1,32 @@
+package reader.listeners;
+
+import android.widget.SeekBar;
+
+import henry.text.reader.TextReaderActivity;
+
+/**
+ * Maps seek progress to font size and redraws pages.
+ */
+public final class ReaderSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final TextReaderActivity activity;
+
+    public ReaderSeekListener(TextReaderActivity textReaderActivity) {
+        this.activity = textReaderActivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        // Size is progress plus 10, e.g. progress 6 gives 16.
+        TextReaderActivity.fontSize = i + 10.0f;
+        // Adapter is assumed non-null here.
+        this.activity.pagerAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,9 @@
+package util.function;
+
+import core.FunctionBase;
+
+/**
+ * Declares no methods of its own, only the FunctionBase type.
+ */
+public interface Filter extends FunctionBase {
+}
