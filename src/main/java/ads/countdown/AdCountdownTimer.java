@@ -25,7 +25,7 @@ public final class AdCountdownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
         // A holder without a callback makes the finish a no-op.
-        SignatureProvider signatureProvider = this.holder.callback;
+        ConversionCallback signatureProvider = this.holder.callback;
         if (signatureProvider != null) {
             ConversionCallback conversionCallback = (ConversionCallback) signatureProvider;
             // Type 7 means the owner is a BannerView; every other type is cast to

@@ -9,7 +9,7 @@ import app.tasks.ConversionCallback;
  * construction.
  */
 public final class CountdownHolder {
-    public final SignatureProvider callback;
+    public final ConversionCallback callback;
     public AdCountdownTimer timer;
     public TextView timerText;
 

@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import colors.ColorParser;
+import util.ColorParser;
 
 /**
  * Shows one ad at a time from the bundled list, picked at random and replaced on a countdown.
@@ -163,8 +163,8 @@ public final class BannerView {
                     textView.setTextColor(calculateLuminance < 0.4d ? -1 : -16777216);
                     textView2.setTextColor(calculateLuminance < 0.4d ? -1 : -16777216);
                 }
-                // buttonLabel supplies the button background colour, not its text.
-                String str2 = randomOrNull.buttonLabel;
+                // descriptionTextColor (JSON button_color) supplies the button background colour.
+                String str2 = randomOrNull.descriptionTextColor;
                 if (!str2.isEmpty()) {
                     int parse2 = ColorParser.parse(str2);
                     GradientDrawable gradientDrawable = new GradientDrawable();
@@ -210,7 +210,7 @@ public final class BannerView {
                     AdsSession loaded = ((AdsSession) this.refresher.owner);
                     // Fewer than 3 retries so far is required; once the count reaches 3 only the
                     // local countdown runs.
-                    if (loaded.helper.retryCount < 3) {
+                    if (loaded.helper.counter < 3) {
                         int connected;
                         // The session's other banner is paused whether or not a retry is
                         // scheduled; it is only restarted when offline.

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import prefs.ColorParser;
+import util.ColorParser;
 
 /**
  * resultType picks the branch: 0 handles multi-file picks, 1 a directory tree, anything else a
@@ -93,8 +93,8 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                         // then refreshed from the stored value, so it shows what was persisted.
                         ReaderBillingHelper reader_billing_helper = filePicker.uriHelper;
                         if (reader_billing_helper != null) {
-                            ColorParser.putString((Context) reader_billing_helper.context, "selected_output_path", String.valueOf(data2));
-                            ((TextView) reader_billing_helper.textView).setText(ColorParser.getSelectedOutputPath((Context) reader_billing_helper.context));
+                            ColorParser.putString((Context) reader_billing_helper.target, "selected_output_path", String.valueOf(data2));
+                            ((TextView) reader_billing_helper.element).setText(ColorParser.getSelectedOutputPath((Context) reader_billing_helper.target));
                             return;
                         }
                         return;

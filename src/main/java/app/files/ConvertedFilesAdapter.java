@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.files2.ConvertedFilesSearch;
-import app.models.ConvertedFileItem;
-import app.viewmodel.ConversionViewModel;
+import app.model.ConvertedFileItem;
+import viewmodel.ConversionViewModel;
 
 /**
  * List adapter for converted files; items is a private copy of the list passed in.
@@ -47,9 +47,9 @@ public final class ConvertedFilesAdapter extends RecyclerView.Adapter<ConvertedF
     public void onBindViewHolder(final @NonNull ConvertedFileViewHolder holder, int position) {
         final ConvertedFileItem item = items.get(position);
 
-        holder.name.setText(item.name);
-        holder.size.setText(item.size);
-        holder.date.setText(item.date);
+        holder.name.setText(item.fileName);
+        holder.size.setText(item.fileSize);
+        holder.date.setText(item.details);
 
         Glide.with(activity.getApplication())
                 .load(R.drawable.ic_doc_file)

@@ -2,8 +2,8 @@ package app.files;
 
 import android.view.View;
 
-import app.models.ConvertedFileItem;
-import app.viewmodel.ConversionViewModel;
+import app.model.ConvertedFileItem;
+import viewmodel.ConversionViewModel;
 import henry.text.reader.MainActivity;
 import reader.listeners.ActivityBoundListener;
 
@@ -34,7 +34,7 @@ public final class ConvertedItemLongClickListener implements View.OnLongClickLis
         ConversionViewModel.callbacks.selecting = true;
         if (ConversionViewModel.callbacks.listCallback != null) {
             MainActivity binding = ((ActivityBoundListener) ConversionViewModel.callbacks.listCallback).activity;
-            binding.invalidateMenu();
+            binding.invalidateOptionsMenu();
             View selectionBar = binding.binding.selectionBar;
             if (selectionBar != null) {
                 selectionBar.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public final class ConvertedItemLongClickListener implements View.OnLongClickLis
 
         // Always selects (true) rather than toggling, so a long press on an already selected row
         // keeps it selected.
-        ConversionViewModel.callbacks.toggleSelection(
+        ConversionViewModel.callbacks.setSelected(
                 item.path,
                 item,
                 true,

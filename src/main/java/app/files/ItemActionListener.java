@@ -15,10 +15,10 @@ import app.filepicker.DialogChoiceListener;
 import app.filepicker.FilePicker;
 import app.files2.ConvertedFilesSearch;
 import app.files2.TextFilesSearch;
-import app.models.ConvertedFileItem;
-import app.models.TextFileItem;
+import app.model.ConvertedFileItem;
+import app.model.TextFileItem;
 import app.tasks.ReaderBillingHelper;
-import app.viewmodel.ConversionViewModel;
+import viewmodel.ConversionViewModel;
 import henry.text.reader.MainActivity;
 import henry.text.reader.R;
 
@@ -87,7 +87,7 @@ public final class ItemActionListener implements View.OnClickListener {
                     // The new state is the inverse of the current one, keyed by path, so two items
                     // sharing a path toggle together.
                     boolean selected = !ConversionViewModel.callbacks.isSelected(convertedItem.path);
-                    ConversionViewModel.callbacks.toggleSelection(convertedItem.path, convertedItem, selected, new SelectionToggle(holder, 1));
+                    ConversionViewModel.callbacks.setSelected(convertedItem.path, convertedItem, selected, new SelectionToggle(holder, 1));
                 }
                 return;
             }

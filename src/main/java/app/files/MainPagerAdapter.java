@@ -1,6 +1,7 @@
 package app.files;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.files2.ConvertedFilesFragment;
@@ -25,8 +26,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
         return 2;
     }
 
-    protected MainPagerAdapter() {
-        // Built with a null fragment.
-        super((Fragment) null);
+    public MainPagerAdapter(FragmentActivity activity) {
+        super(activity);
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.files2.TextFilesSearch;
-import app.models.TextFileItem;
+import app.model.TextFileItem;
 
 /**
  * List adapter for text files; items is a private copy of the list passed in.
@@ -46,9 +46,9 @@ public final class TextFilesAdapter extends RecyclerView.Adapter<TextFileViewHol
     public void onBindViewHolder(final @NonNull TextFileViewHolder holder, int position) {
         final TextFileItem item = items.get(position);
 
-        holder.name.setText(item.name);
-        holder.size.setText(item.size);
-        holder.date.setText(item.date);
+        holder.name.setText(item.fileName);
+        holder.size.setText(item.fileSize);
+        holder.date.setText(item.lastModified);
 
         Glide.with(activity.getApplication())
                 .load(R.drawable.ic_txt_file)

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.PageHighlight;
+import app.model.PageHighlight;
 import henry.state.ReaderState;
 import henry.text.reader.R;
 import henry.text.reader.TextReaderActivity;
@@ -61,7 +61,7 @@ public final class TextSliderAdapter extends RecyclerView.Adapter {
                         SpannableString spannable = new SpannableString(pageText.substring(point.x, point.y));
                         PageHighlight highlighting = (PageHighlight) ReaderState.getInstance().foundPages.get(lastPosition);
                         if (highlighting != null) {
-                            ArrayList<Point> highlights = highlighting.highlights;
+                            ArrayList<Point> highlights = highlighting.matches;
 
                             for (Point highlight : highlights) {
                                 // Highlight offsets are relative to the page slice, not the whole

@@ -82,7 +82,7 @@ public class ConvertedFilesFragment extends Fragment {
                         // registered across view re-creation.
                         conversionViewModel.convertedFiles.observe(getActivity(), new FileListObserver(this, 2));
                         // Asks for a fresh list even when a cached one was delivered.
-                        this.viewModel.refreshConvertedFiles(getActivity());
+                        this.viewModel.loadConvertedFiles(getActivity());
                     }
                     if (getActivity() != null) {
                         ((MainActivity) getActivity()).selectAllPanel = new ConvertedFilesSearch(this);
@@ -106,7 +106,7 @@ public class ConvertedFilesFragment extends Fragment {
         if (conversionViewModel != null && getActivity() != null) {
             // Refreshes on every resume, and once more below when the conversion_update flag is
             // set.
-            conversionViewModel.refreshConvertedFiles(getActivity());
+            conversionViewModel.loadConvertedFiles(getActivity());
         }
         if (getActivity() != null) {
             Context context = getActivity();
@@ -114,7 +114,7 @@ public class ConvertedFilesFragment extends Fragment {
             // each update triggers one extra refresh.
             if (context.getSharedPreferences(context.getPackageName(), 0).getBoolean("conversion_update", false)) {
                 if (this.viewModel != null) {
-                    this.viewModel.refreshConvertedFiles(getContext());
+                    this.viewModel.loadConvertedFiles(getContext());
                 }
                 Context context2 = getActivity();
                 SharedPreferences.Editor edit = context2.getSharedPreferences(context2.getPackageName(), 0).edit();

@@ -2,7 +2,7 @@ package app.files2;
 
 import app.files.ConvertedFilesAdapter;
 
-import model.ConvertedFileItem;
+import app.model.ConvertedFileItem;
 
 import reader.listeners.PendingTask;
 
@@ -29,8 +29,8 @@ public final class ConvertedFilesSearch implements PendingTask {
                 Iterator it = this.fragment.files.iterator();
                 while (it.hasNext()) {
                     ConvertedFileItem convertedFileItem = (ConvertedFileItem) it.next();
-                    String name = convertedFileItem.name;
-                    String folder = convertedFileItem.folder;
+                    String name = convertedFileItem.fileName;
+                    String folder = convertedFileItem.details;
                     String path = convertedFileItem.path;
                     // A null field throws, and the catch keeps the matches collected so far.
                     if (name.toLowerCase().contains(query.toLowerCase()) || folder.toLowerCase().contains(query.toLowerCase()) || path.toLowerCase().contains(query.toLowerCase())) {

@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat;
 import henry.text.reader.MainActivity;
 import henry.text.reader.R;
 
-import helpers.BackgroundRunner;
+import app.ui.BackgroundRunner;
 
 import util.ColorParser;
 
-import model.TextFileItem;
+import app.model.TextFileItem;
 
 import reader.listeners.FilePickCallback;
 
@@ -57,14 +57,14 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                 } else {
                     // Otherwise asks for the permission with an explanation, and the callback
                     // receives the result.
-                    BackgroundRunner.requestPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE", hostActivity.getString(R.string.storage_permission), hostActivity.getString(R.string.app_name) + " " + hostActivity.getString(R.string.storage_rational), filePickCallback);
+                    BackgroundRunner.showPermissionDialog(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE", hostActivity.getString(R.string.storage_permission), hostActivity.getString(R.string.app_name) + " " + hostActivity.getString(R.string.storage_rational), filePickCallback);
                 }
             }
         }
         if (itemId == R.id.remove && this.fragment.getActivity() != null) {
             // Remove asks for confirmation: yes uses action 0 to remove, no uses action 1 to
             // dismiss.
-            ColorParser.showConfirmDialog(this.fragment.getActivity(), this.fragment.getString(R.string.remove_from_recent), this.fragment.getString(R.string.yes), this.fragment.getString(R.string.no), new RemoveConfirmListener(this, 0), new RemoveConfirmListener(this, 1));
+            ColorParser.showDialog(this.fragment.getActivity(), this.fragment.getString(R.string.remove_from_recent), this.fragment.getString(R.string.yes), this.fragment.getString(R.string.no), new RemoveConfirmListener(this, 0), new RemoveConfirmListener(this, 1));
         }
         // Returns false for every item, including those it handled.
         return false;

@@ -25,12 +25,12 @@ public final class RemoveConfirmListener implements DialogInterface.OnClickListe
             case 0:
                 FileMenuListener fileMenuListener = this.owner;
                 // Removes the entry first so that the refresh below no longer lists it.
-                ColorParser.removeFromRecent(fileMenuListener.fragment.getActivity(), fileMenuListener.file.path);
+                ColorParser.removeRecentUri(fileMenuListener.fragment.getActivity(), fileMenuListener.file.path);
                 TextFilesFragment textFilesFragment = fileMenuListener.fragment;
                 ConversionViewModel conversionViewModel = textFilesFragment.viewModel;
                 // With no view model the entry is removed but the list is not reloaded.
                 if (conversionViewModel != null) {
-                    conversionViewModel.refreshTextFiles(textFilesFragment.getActivity());
+                    conversionViewModel.loadTextFiles(textFilesFragment.getActivity());
                     return;
                 }
                 return;

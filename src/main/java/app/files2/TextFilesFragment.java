@@ -86,7 +86,7 @@ public class TextFilesFragment extends Fragment {
                         // Both observers are tied to the activity lifecycle, not to this view.
                         conversionViewModel2.converting.observe(getActivity(), new FileListObserver(this, 1));
                         if (getActivity() != null) {
-                            this.viewModel.refreshTextFiles(getActivity());
+                            this.viewModel.loadTextFiles(getActivity());
                         }
                     }
                     return binding.getRoot();

@@ -2,7 +2,7 @@ package app.files2;
 
 import app.files.TextFilesAdapter;
 
-import model.TextFileItem;
+import app.model.TextFileItem;
 
 import reader.listeners.PendingTask;
 
@@ -28,9 +28,9 @@ public final class TextFilesSearch implements PendingTask {
                 Iterator it = this.fragment.files.iterator();
                 while (it.hasNext()) {
                     TextFileItem textFileItem = (TextFileItem) it.next();
-                    String title = textFileItem.title;
-                    String name = textFileItem.name;
-                    String folder = textFileItem.folder;
+                    String title = textFileItem.fileName;
+                    String name = textFileItem.fileName;
+                    String folder = textFileItem.path;
                     // A null title, name or folder throws; the catch keeps the partial results.
                     if (title.toLowerCase().contains(query.toLowerCase()) || name.toLowerCase().contains(query.toLowerCase()) || folder.toLowerCase().contains(query.toLowerCase())) {
                         arrayList.add(textFileItem);

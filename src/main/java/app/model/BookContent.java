@@ -7,14 +7,14 @@ public final class BookContent {
     /**
      * Fields start empty rather than null.
      */
-    public String filePath = "";
-    public String fileName = "";
-    public StringBuilder content = new StringBuilder();
-    public List entries = new ArrayList();
+    public String path = "";
+    public String name = "";
+    public StringBuilder text = new StringBuilder();
+    public List pages = new ArrayList();
 
     @Override
     public final String toString() {
         // file_size is always printed empty; content and entries are left out.
-        return "TextModel{file_path='" + this.filePath + "', file_size='', file_name='" + this.fileName + "'}";
+        return "TextModel{file_path='" + this.path + "', file_size='', file_name='" + this.name + "'}";
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 public final class ConvertedFileItem {
     public final String fileName;
-    public final String filePath;
+    public final String path;
     public final String fileSize;
     public final String details;
     public final String pref;
@@ -12,7 +12,7 @@ public final class ConvertedFileItem {
      * callers must pass them in this order.
      */
     public ConvertedFileItem(String filePath, String fileName, String fileSize, String pref, String details) {
-        this.filePath = filePath;
+        this.path = filePath;
         this.fileName = fileName;
         this.fileSize = fileSize;
         this.details = details;
@@ -22,6 +22,6 @@ public final class ConvertedFileItem {
     @Override
     public final String toString() {
         // details is left out, and file_type is always printed as 0.
-        return "ConvertedFileModel{file_uri='" + this.filePath + "', file_name='" + this.fileName + "', file_size='" + this.fileSize + "', file_type=0, pref_string='" + this.pref + "'}";
+        return "ConvertedFileModel{file_uri='" + this.path + "', file_name='" + this.fileName + "', file_size='" + this.fileSize + "', file_type=0, pref_string='" + this.pref + "'}";
     }
 }

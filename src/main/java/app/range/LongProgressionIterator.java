@@ -2,7 +2,7 @@ package app.range;
 
 import java.util.NoSuchElementException;
 
-import iterators.LongIterator;
+import kotlin.collections.LongIterator;
 
 /**
  * Long form of the int progression iterator, with the same end and hasMore rules.

@@ -23,16 +23,15 @@ import henry.text.reader.TextReaderActivity;
 
 import app.ads.AdsManager;
 import app.ads.AdsSession;
-import background.BackgroundExecutor;
-import background.ProcessCallback;
+import app.ui.ProcessCallback;
 import app.banner.BannerView;
-import convert.ConvertListener;
+import options.ConvertListener;
 import countdown.AdEventListener;
-import listeners.ConfirmListener;
+import reader.listeners.ReturnToMainListener;
 import reader.listeners.ConvertCallback;
 import reader.listeners.FilePickCallback;
-import slots.BannerSlot;
-import ui.ColorParser;
+import fallback.BannerSlot;
+import util.ColorParser;
 import util.FileInfoUtils;
 
 import java.util.ArrayList;
@@ -60,11 +59,11 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
 
     @Override
     public final void startConversion(String str) {
-        AdsManager adsManager = ((FilePickCallback) this.owner).activity.adController;
+        AdsManager adsManager = ((FilePickCallback) this.owner).activity.adsManager;
         if (adsManager != null) {
             adsManager.onScreenTap();
         }
-        ReaderBillingHelper dialog = ColorParser.showProgress(((FilePickCallback) this.owner).activity.activity, ((FilePickCallback) this.owner).activity.getString(R.string.converting));
+        ReaderBillingHelper dialog = ColorParser.showProgressDialog(((FilePickCallback) this.owner).activity.activity, ((FilePickCallback) this.owner).activity.getString(R.string.converting));
         MainActivity mainActivity = ((FilePickCallback) this.owner).activity;
         // Both flags are cleared before the background task is queued, so a conversion finishing
         // quickly cannot have its state overwritten afterwards.
@@ -72,7 +71,7 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
         mainActivity.processing = false;
         // The progress dialog goes to the completion helper, which can close it when the
         // background work ends.
-        BackgroundExecutor.execute(new TaskRunnable(this, str, 10, 0), new ReaderBillingHelper(this, dialog, 9));
+        app.ui.TaskRunner.execute(new TaskRunnable(this, str, 10, 0), new ReaderBillingHelper(this, dialog, 9));
     }
 
     @Override
@@ -86,7 +85,7 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
             SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), 0).edit();
             edit.putBoolean("conversion_update", true);
             edit.apply();
-            ColorParser.showChoiceDialog(activity.activity, activity.getString(R.string.show_converted_file), activity.getString(R.string.yes), activity.getString(R.string.no), new ConfirmListener(activity, 0), new ConfirmListener(activity, 1));
+            ColorParser.showDialog(activity.activity, activity.getString(R.string.show_converted_file), activity.getString(R.string.yes), activity.getString(R.string.no), new ReturnToMainListener(activity, 0), new ReturnToMainListener(activity, 1));
         }
     }
 

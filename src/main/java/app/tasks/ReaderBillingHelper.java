@@ -12,7 +12,7 @@ import android.os.storage.StorageVolume;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.CompletionListener;
+import app.ui.ProcessCallback;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzhy;
 import com.google.android.gms.internal.play_billing.zzic;
@@ -32,7 +32,7 @@ import java.util.List;
  * Multi-purpose holder whose behaviour depends on {@code concreteType}: text buffering,
  * dialog dismissal, storage volume lookup, billing logging and receiver registration.
  */
-public final class ReaderBillingHelper implements CompletionListener {
+public final class ReaderBillingHelper implements ProcessCallback {
     public final int concreteType;
     public Object element;
     public Object target;
@@ -116,7 +116,7 @@ public final class ReaderBillingHelper implements CompletionListener {
     }
 
     @Override
-    public final void notifyListeners() {
+    public final void onConversionFinished() {
         switch (concreteType) {
             case 9: {
                 // The dialog is dismissed only while the owning activity is not destroyed; the
@@ -127,9 +127,9 @@ public final class ReaderBillingHelper implements CompletionListener {
                 MainActivity batchAction = ((FilePickCallback) ((ConversionCallback) element).owner).activity;
                 // The list refreshes and the pager moves to page 1 only after a read that did not
                 // run out of memory and a save that succeeded.
-                if (!batchAction.processing && batchAction.conversionRunning && (batchAction.viewModel != null)) {
-                    batchAction.viewModel.refresh(batchAction.activity);
-                    batchAction.binding.pager.setCurrentItem(1, true);
+                if (!batchAction.processing && batchAction.conversionRunning && (batchAction.ce != null)) {
+                    batchAction.ce.loadConvertedFiles(batchAction.activity);
+                    batchAction.binding.viewPager.setCurrentItem(1, true);
                 }
                 break;
             }
@@ -140,8 +140,8 @@ public final class ReaderBillingHelper implements CompletionListener {
                 }
                 FileListCallback fileListCallback = (FileListCallback) element;
                 if (fileListCallback != null) {
-                    fileListCallback.activity.viewModel.refresh(fileListCallback.activity.activity);
-                    ConversionViewModel.sharedState.notifyChanged();
+                    fileListCallback.activity.ce.loadConvertedFiles(fileListCallback.activity.activity);
+                    ConversionViewModel.callbacks.clearSelection();
                 }
             }
         }
@@ -154,9 +154,8 @@ public final class ReaderBillingHelper implements CompletionListener {
     }
 
     /**
-     * Index 2 uses the first storage volume; indexes 1 and 3 both use the second, which exists
-     * only when there are at least two volumes. Any other index, an earlier Android version or an
-     * authority other than external storage documents gives null.
+     * Index 2 uses the first storage volume, 1 the second, 3 the third, each only when it exists;
+     * any other index, Android before Q or another authority gives null.
      */
     public final Uri findInitialStorageUri(int index) {
         Uri rootURI = null;
@@ -207,9 +206,9 @@ public final class ReaderBillingHelper implements CompletionListener {
             }
             return rootURI;
         } else if (index == 3) {
-            if (((List<StorageVolume>) element).size() > 1) {
+            if (((List<StorageVolume>) element).size() > 2) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    Intent intent = ((List<StorageVolume>) element).get(1).createOpenDocumentTreeIntent();
+                    Intent intent = ((List<StorageVolume>) element).get(2).createOpenDocumentTreeIntent();
                     if (intent != null && intent.hasExtra("android.provider.extra.INITIAL_URI")) {
                         BaseBundle extras = intent.getExtras();
                         if (extras != null) {

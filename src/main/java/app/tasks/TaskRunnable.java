@@ -18,9 +18,9 @@ import henry.app.money.GoogleInAppBillingActivity;
 import henry.text.reader.MainActivity;
 import henry.text.reader.TextReaderActivity;
 import logging.BillingEvents;
-import model.ConvertedFileItem;
-import model.PageHighlight;
-import rating.DontShowDialogHolder;
+import app.model.ConvertedFileItem;
+import app.model.PageHighlight;
+import rating.RatingImageClickListener;
 import reader.listeners.ConvertCallback;
 import reader.listeners.FilePickCallback;
 import henry.state.ReaderState;
@@ -124,8 +124,8 @@ public final class TaskRunnable implements Runnable {
 
             case 5: {
                 ((View) payload).setVisibility(View.VISIBLE);
-                DontShowDialogHolder holder = (DontShowDialogHolder) listener;
-                ColorParser.openAppPage(holder.context);
+                RatingImageClickListener holder = (RatingImageClickListener) listener;
+                ColorParser.rateApp(holder.context);
                 SharedPreferences.Editor editor = holder.editor;
                 // The editor may be absent; the app page still opens and the dialog still closes,
                 // but the preference is not saved.
@@ -322,7 +322,7 @@ public final class TaskRunnable implements Runnable {
                 List<ConvertedFileItem> items = (List<ConvertedFileItem>) payload;
                 Context deletionContext = (Context) listener;
                 for (ConvertedFileItem item : items) {
-                    DocumentFile toDelete = DocumentFile.fromSingleUri(deletionContext, Uri.parse(item.uri));
+                    DocumentFile toDelete = DocumentFile.fromSingleUri(deletionContext, Uri.parse(item.path));
                     if (toDelete != null) {
                         // Delete failures are ignored, and the stored entry is removed whether or
                         // not the file was deleted.
@@ -330,7 +330,7 @@ public final class TaskRunnable implements Runnable {
                             toDelete.delete(); 
                         } catch (Exception ignored) {}
                     }
-                    FileInfoUtils.removeEntry(deletionContext, item.key);
+                    FileInfoUtils.removeEntry(deletionContext, item.pref);
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import henry.text.reader.TextReaderActivity;
 
 import app.ads.AdsManager;
 import app.ads.AdsSession;
-import background.CallbackHolder;
+import app.ui.CallbackRunnable;
 import app.banner.BannerView;
 import ads.countdown.CountdownHolder;
 import reader.listeners.ConvertCallback;
@@ -38,7 +38,7 @@ public final class TaskRunner implements Runnable {
                 // already disconnected when the timeout result reaches the listener.
                 task.client.state = 0;
                 task.client.service = null;
-                task.client.logger.logEvent(LogEvents.create(24, 6, BillingResults.SERVICE_TIMEOUT));
+                task.client.logger.logFailure(LogEvents.create(24, 6, BillingResults.SERVICE_TIMEOUT));
                 task.deliverResult(BillingResults.SERVICE_TIMEOUT);
                 return;
             case 1:
@@ -62,31 +62,31 @@ public final class TaskRunner implements Runnable {
                 return;
             case 2:
                 // Short toast here, while kind 3 shows the same message as a long toast.
-                Toast.makeText(((FilePickCallback) ((ConversionCallback) ((TaskRunnable) this.target).target).owner).activity.activity, ((FilePickCallback) ((ConversionCallback) ((TaskRunnable) this.target).target).owner).activity.getText(R.string.file_too_large), Toast.LENGTH_SHORT).show();
+                Toast.makeText(((FilePickCallback) ((ConversionCallback) ((TaskRunnable) this.target).listener).owner).activity.activity, ((FilePickCallback) ((ConversionCallback) ((TaskRunnable) this.target).listener).owner).activity.getText(R.string.file_too_large), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                ConvertCallback convertCallback = (ConvertCallback) ((TaskRunnable) this.target).target;
+                ConvertCallback convertCallback = (ConvertCallback) ((TaskRunnable) this.target).listener;
                 Toast.makeText(convertCallback.activity.activity, convertCallback.activity.getText(R.string.file_too_large), Toast.LENGTH_LONG).show();
                 return;
             case 4:
-                if (((TextReaderActivity) ((TaskRunnable) this.target).target).readingSession != null) {
-                    ((TextReaderActivity) ((TaskRunnable) this.target).target).readingSession.dismissDialog();
+                if (((TextReaderActivity) ((TaskRunnable) this.target).listener).readingSession != null) {
+                    ((TextReaderActivity) ((TaskRunnable) this.target).listener).readingSession.dismissDialog();
                 }
                 // A current page above zero is read as a search hit; otherwise only the
                 // no-occurrence toast is shown, and the pager and search UI refresh either way.
                 if (ReaderState.getInstance().currentPage > 0) {
                     ReaderState.getInstance().searchActive = true;
                 } else {
-                    Toast.makeText(((TextReaderActivity) ((TaskRunnable) this.target).target).activity, ((TextReaderActivity) ((TaskRunnable) this.target).target).getText(R.string.no_occurrence_found), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((TextReaderActivity) ((TaskRunnable) this.target).listener).activity, ((TextReaderActivity) ((TaskRunnable) this.target).listener).getText(R.string.no_occurrence_found), Toast.LENGTH_SHORT).show();
                 }
-                ((TextReaderActivity) ((TaskRunnable) this.target).target).pagerAdapter.notifyDataSetChanged();
-                ((TextReaderActivity) ((TaskRunnable) this.target).target).updateSearchUi();
+                ((TextReaderActivity) ((TaskRunnable) this.target).listener).pagerAdapter.notifyDataSetChanged();
+                ((TextReaderActivity) ((TaskRunnable) this.target).listener).updateSearchUi();
                 return;
             default:
                 // Any kind outside 0 to 4 falls through to this case; a null callback is skipped
                 // silently.
-                if (((CallbackHolder) this.target).callback != null) {
-                    ((CallbackHolder) this.target).callback.onConversionFinished();
+                if (((CallbackRunnable) this.target).callback != null) {
+                    ((CallbackRunnable) this.target).callback.onConversionFinished();
                     return;
                 }
                 return;

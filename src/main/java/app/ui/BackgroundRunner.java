@@ -29,7 +29,7 @@ public abstract class BackgroundRunner {
 
     }
 
-    public static void requestStoragePermission(Activity activity, FilePickCallback permissionCallback) {
+    public static void run(Activity activity, FilePickCallback permissionCallback) {
 
         // SDK_INT above Q means API 30 and later. These report granted at once, with no permission
         // check.

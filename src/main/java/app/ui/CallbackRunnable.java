@@ -2,7 +2,6 @@ package app.ui;
 
 import android.os.Handler;
 
-import app.tasks.DispatchRunnable;
 
 /**
  * Runs the task on a worker thread, then posts a follow-up to the handler's thread.
@@ -28,7 +27,7 @@ public final class CallbackRunnable implements Runnable {
 			}
 		}
 		// Posted even when task is null or threw an Exception; an Error skips it.
-		DispatchRunnable runner = new DispatchRunnable(this, 5);
+		app.tasks.TaskRunner runner = new app.tasks.TaskRunner(this, 5);
         handler.post(runner);
 	}
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public final class ConversionCallbacks {
 
-	public ListCallback tabsController;
+	public ListCallback listCallback;
 	public boolean selecting = false;
 	/**
 	 * Raw map from path String to RecentFileItem. A path is present only while it is selected.
@@ -65,7 +65,7 @@ public final class ConversionCallbacks {
 			// ClassCastException.
 			MainActivity mainActivity = ((ActivityBoundCallback) activityHolder).activity;
  
-			mainActivity.invalidateMenu();
+			mainActivity.invalidateOptionsMenu();
 			 
 			if(null != mainActivity.binding.selectionBar) {
 				mainActivity.binding.selectionBar.setVisibility(View.GONE);

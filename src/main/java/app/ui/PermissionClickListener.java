@@ -17,7 +17,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
 
 	public final Context context;
 	public final String permission;
-	public final PermissionSink callback;
+	public final FileCallback callback;
 
 	public PermissionClickListener(Activity context, String permission, FilePickCallback permissionCallback) {
 		this.context = context;

@@ -4,5 +4,5 @@ package app.ui;
  * Single-method callback passed along with a task to TaskRunner.
  */
 public interface ProcessCallback {
-	void onComplete();
+	void onConversionFinished();
 }

@@ -13,7 +13,7 @@ public  abstract class TaskRunner {
 	 */
 	public static ExecutorService executor = Executors.newFixedThreadPool(2);
 	
-	public static void executeWithCallback(Runnable runnable, ProcessCallback processCallback) {
+	public static void execute(Runnable runnable, ProcessCallback processCallback) {
 		// Bound to the main looper, so follow-ups run on the UI thread whichever thread calls
 		// this.
 		Handler handler = new Handler(Looper.getMainLooper());

@@ -2,7 +2,7 @@ package henry.state;
 
 import java.util.LinkedHashMap;
 
-import model.BookContent;
+import app.model.BookContent;
 
 /**
  * Single shared reader state, created lazily on first getInstance call; creation is not

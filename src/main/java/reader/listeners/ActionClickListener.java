@@ -14,9 +14,9 @@ import app.filepicker.PickMode;
 import app.tasks.ReaderBillingHelper;
 import app.tasks.TaskRunnable;
 
-import common.ConversionCallbacks;
-import common.RecentFileItem;
-import common.TaskRunner;
+import app.ui.ConversionCallbacks;
+import app.ui.RecentFileItem;
+import app.ui.TaskRunner;
 
 import dialogs.FileSourceItemListener;
 
@@ -93,15 +93,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConversionCallbacks callbacks = ConversionViewModel.callbacks;
                 if (callbacks != null) {
                     // Nothing runs when there is no selection or it is empty.
-                    if ((callbacks.items == null ? 0 : callbacks.items.size()) != 0) {
+                    if ((callbacks.selectedItems == null ? 0 : callbacks.selectedItems.size()) != 0) {
                         MainActivity mainActivity1 = mainActivity.activity;
                         ConversionCallbacks callbacks2 = ConversionViewModel.callbacks;
                         callbacks2.getClass();
                         ArrayList arrayList2 = new ArrayList();
-                        if (callbacks2.items != null) {
+                        if (callbacks2.selectedItems != null) {
                             // Collects the paths of the selected items for the background task.
-                            for (RecentFileItem recentFileItem : (Collection<RecentFileItem>) callbacks2.items.values()) {
-                                arrayList2.add(recentFileItem.path);
+                            for (RecentFileItem recentFileItem : (Collection<RecentFileItem>) callbacks2.selectedItems.values()) {
+                                arrayList2.add(recentFileItem.item);
                             }
                         }
                         FileListCallback fileListCallback = new FileListCallback(mainActivity);

@@ -1,6 +1,6 @@
 package reader.listeners;
 
-import common.ProgressCallback;
+import app.ui.ProgressCallback;
 
 import henry.text.reader.MainActivity;
 

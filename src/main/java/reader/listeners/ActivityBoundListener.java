@@ -1,6 +1,6 @@
 package reader.listeners;
 
-import common.ListCallback;
+import app.ui.ListCallback;
 
 import henry.text.reader.MainActivity;
 

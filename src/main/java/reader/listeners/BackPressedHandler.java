@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsManager;
 
-import common.ConversionCallbacks;
+import app.ui.ConversionCallbacks;
 
 import henry.text.reader.MainActivity;
 import henry.text.reader.TextReaderActivity;

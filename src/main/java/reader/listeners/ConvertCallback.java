@@ -4,7 +4,7 @@ import app.ads.AdsManager;
 import app.tasks.ConversionCallback;
 import app.tasks.TaskRunnable;
 
-import common.TaskRunner;
+import app.ui.TaskRunner;
 
 import henry.text.reader.R;
 import henry.text.reader.TextReaderActivity;
@@ -26,8 +26,14 @@ public final class ConvertCallback implements StringResultCallback, ConvertListe
         this.activity = textReaderActivity;
     }
 
+    // A picked page number (which 0 and 1): the pager moves to it.
     @Override
-    public final void onResult(String text) {
+    public final void onResult(String page) {
+        activity.binding.viewPager.setCurrentItem(Integer.parseInt(page) - 1, false);
+    }
+
+    @Override
+    public final void startConversion(String text) {
         TextReaderActivity activity = this.activity;
         AdsManager adsManager = activity.adController;
         if (adsManager != null) {

@@ -2,7 +2,7 @@ package reader.listeners;
 
 import android.net.Uri;
 
-import common.ConversionCallbacks;
+import app.ui.ConversionCallbacks;
 
 import henry.text.reader.MainActivity;
 
@@ -24,9 +24,9 @@ public final class FileListCallback {
         // Only the first picked entry is loaded; an empty list does nothing.
         if (arrayList.size() > 0) {
             MainActivity mainActivity = this.activity;
-            ConversionViewModel viewModel = mainActivity.viewModel;
+            ConversionViewModel viewModel = mainActivity.ce;
             if (viewModel != null) {
-                viewModel.bindActivity(mainActivity.activity);
+                viewModel.loadTextFiles(mainActivity.activity);
             }
             mainActivity.loadFile(Uri.parse((String) arrayList.get(0)));
         }
@@ -35,12 +35,12 @@ public final class FileListCallback {
     public final void updateSelectionTitle() {
         ConversionCallbacks callbacks = ConversionViewModel.callbacks;
         // A selection of zero items ends selection mode instead of showing "0".
-        if ((callbacks.items == null ? 0 : callbacks.items.size()) < 1) {
+        if ((callbacks.selectedItems == null ? 0 : callbacks.selectedItems.size()) < 1) {
             ConversionViewModel.callbacks.clearSelection();
             return;
         }
         ConversionCallbacks callbacks2 = ConversionViewModel.callbacks;
-        String valueOf = String.valueOf(callbacks2.items == null ? 0 : callbacks2.items.size());
+        String valueOf = String.valueOf(callbacks2.selectedItems == null ? 0 : callbacks2.selectedItems.size());
         MainActivity mainActivity = this.activity;
         if (mainActivity.getSupportActionBar() != null) {
             mainActivity.setTitle(valueOf);

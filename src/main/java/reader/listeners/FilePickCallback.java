@@ -8,8 +8,8 @@ import app.tasks.ConversionCallback;
 import app.tasks.ReaderBillingHelper;
 import app.tasks.TaskRunnable;
 
-import common.FileCallback;
-import common.TaskRunner;
+import app.ui.FileCallback;
+import app.ui.TaskRunner;
 
 import henry.text.reader.MainActivity;
 import henry.text.reader.R;

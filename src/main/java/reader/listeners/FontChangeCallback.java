@@ -13,16 +13,16 @@ import util.ColorParser;
  */
 public final class FontChangeCallback implements FontChangeListener {
     public final int which;
-    public final BillingListener fontHolder;
+    public final MenuItemClickListener fontHolder;
 
-    public FontChangeCallback(BillingListener billingListener, int i) {
+    public FontChangeCallback(MenuItemClickListener billingListener, int i) {
         this.which = i;
         this.fontHolder = billingListener;
     }
 
     public final void applyFont() {
         int i = this.which;
-        BillingListener billingListener = this.fontHolder;
+        MenuItemClickListener billingListener = this.fontHolder;
         switch (i) {
             // which 1 reloads font style, default 0; other values reload font family, default 1.
             case 1:

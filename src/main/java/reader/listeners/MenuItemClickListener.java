@@ -19,7 +19,7 @@ import dialogs.SearchClickListener;
 import henry.text.reader.R;
 import henry.text.reader.TextReaderActivity;
 import henry.state.ReaderState;
-import util.ReaderUtils;
+import util.ColorParser;
 
 import java.util.List;
 
@@ -61,8 +61,8 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
         }
 
         // Conversion runs only once content is loaded and split into at least one page range.
-        if (id == R.id.convert_to_word && ReaderState.getInstance().content != null && !ReaderState.getInstance().content.pageRanges.isEmpty()) {
-            ReaderUtils.convertToWord(readerActivity.activity, readerActivity.readerController, new ConvertCallback(readerActivity, 2));
+        if (id == R.id.convert_to_word && ReaderState.getInstance().content != null && !ReaderState.getInstance().content.pages.isEmpty()) {
+            ColorParser.showConfirmDialog(readerActivity.activity, readerActivity.readerController, new ConvertCallback(readerActivity, 2));
         }
 
         if (id == R.id.font) {
@@ -76,7 +76,7 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
             RadioButton boldItalic = (RadioButton) fontDialog.findViewById(R.id.bold_italic);
             // Stored style 0 is regular, 1 bold and 2 italic. Any other value, including
             // out-of-range ones, checks bold italic.
-            int fontStyle = ReaderUtils.readIntPreference(context, "font_style", 0);
+            int fontStyle = ColorParser.getIntPreference(context, "font_style", 0);
             if (fontStyle == 0) {
                 regular.setChecked(true);
             } else if (fontStyle == 1) {
@@ -105,7 +105,7 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
             RadioButton sansSerif = (RadioButton) familyDialog.findViewById(R.id.sanserif);
             // Defaults to 1 (monospace) when unset. A stored value outside 0 to 2 leaves every
             // button unchecked.
-            int fontFamily = ReaderUtils.readIntPreference(context, "font_family", 1);
+            int fontFamily = ColorParser.getIntPreference(context, "font_family", 1);
             if (fontFamily == 0) {
                 systemDefault.setChecked(true);
             } else if (fontFamily == 1) {
@@ -123,10 +123,10 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
 
         // each page range holds the start (x) and end (y) offsets of a page in the text
         if (id == R.id.copy && ReaderState.getInstance().content != null) {
-            List pageRanges = ReaderState.getInstance().content.pageRanges;
+            List pageRanges = ReaderState.getInstance().content.pages;
             // The pager index must fall inside pageRanges before it is used as a list index.
-            if (!pageRanges.isEmpty() && readerActivity.binding.pager.getCurrentItem() < pageRanges.size()) {
-                Point range = (Point) pageRanges.get(readerActivity.binding.pager.getCurrentItem());
+            if (!pageRanges.isEmpty() && readerActivity.binding.viewPager.getCurrentItem() < pageRanges.size()) {
+                Point range = (Point) pageRanges.get(readerActivity.binding.viewPager.getCurrentItem());
                 // The end offset must not pass the text length, or substring would throw.
                 if (ReaderState.getInstance().content.text != null && range.y <= ReaderState.getInstance().content.text.length()) {
                     Context context = readerActivity.activity;
@@ -140,9 +140,9 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
         // This item uses the same guards as copy: loaded content, a valid page index and an
         // in-bounds end offset.
         if (id == R.id.copy_page && ReaderState.getInstance().content != null) {
-            List pageRanges = ReaderState.getInstance().content.pageRanges;
-            if (!pageRanges.isEmpty() && readerActivity.binding.pager.getCurrentItem() < pageRanges.size()) {
-                Point range = (Point) pageRanges.get(readerActivity.binding.pager.getCurrentItem());
+            List pageRanges = ReaderState.getInstance().content.pages;
+            if (!pageRanges.isEmpty() && readerActivity.binding.viewPager.getCurrentItem() < pageRanges.size()) {
+                Point range = (Point) pageRanges.get(readerActivity.binding.viewPager.getCurrentItem());
                 if (ReaderState.getInstance().content.text != null && range.y <= ReaderState.getInstance().content.text.length()) {
                     Context context = readerActivity.activity;
                     String pageText = ReaderState.getInstance().content.text.substring(range.x, range.y);

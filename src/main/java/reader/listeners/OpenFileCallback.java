@@ -4,9 +4,8 @@ import android.content.Intent;
 
 import app.tasks.ReaderBillingHelper;
 
-import common.ProcessCallback;
+import app.ui.ProcessCallback;
 
-import dialogs.RatingNegativeListener;
 
 import henry.text.reader.MainActivity;
 import henry.text.reader.R;
@@ -30,13 +29,13 @@ public final class OpenFileCallback implements ProcessCallback {
     }
 
     @Override
-    public final void onProcessed() {
+    public final void onConversionFinished() {
         MainActivity mainActivity = this.activity;
         ReaderBillingHelper billingHelper = this.task;
         switch (this.which) {
             case 0:
                 // The dialog is dismissed even if the activity is gone.
-                billingHelper.dismiss();
+                billingHelper.dismissDialog();
                 if (!mainActivity.activity.isDestroyed()) {
                     // processing set to true by the task marks the file as too large to open.
                     if (!mainActivity.processing) {
@@ -44,19 +43,19 @@ public final class OpenFileCallback implements ProcessCallback {
                         break;
                     } else {
                         // The listener index is the only difference between the two branches.
-                        ColorParser.showDialog(mainActivity.activity, mainActivity.getString(R.string.file_too_large), mainActivity.getString(R.string.cancel), null, new RatingNegativeListener(this, 1), null);
+                        ColorParser.showDialog(mainActivity.activity, mainActivity.getString(R.string.file_too_large), mainActivity.getString(R.string.cancel), null, new DismissClickListener(1), null);
                         break;
                     }
                 }
                 break;
             default:
-                billingHelper.dismiss();
+                billingHelper.dismissDialog();
                 if (!mainActivity.activity.isDestroyed()) {
                     if (!mainActivity.processing) {
                         mainActivity.startActivity(new Intent(mainActivity.activity, TextReaderActivity.class));
                         break;
                     } else {
-                        ColorParser.showDialog(mainActivity.activity, mainActivity.getString(R.string.file_too_large), mainActivity.getString(R.string.cancel), null, new RatingNegativeListener(this, 2), null);
+                        ColorParser.showDialog(mainActivity.activity, mainActivity.getString(R.string.file_too_large), mainActivity.getString(R.string.cancel), null, new DismissClickListener(2), null);
                         break;
                     }
                 }

@@ -19,7 +19,7 @@ public final class QueryTextListener implements SearchView.OnQueryTextListener {
         MainActivity mainActivity = this.activity;
         PendingTask task = mainActivity.pendingTask;
         if (task != null) {
-            task.setQuery(str);
+            task.filter(str);
             // Returning false leaves the search view's default handling in place.
             return false;
         }
@@ -31,7 +31,7 @@ public final class QueryTextListener implements SearchView.OnQueryTextListener {
         MainActivity mainActivity = this.activity;
         PendingTask task = mainActivity.pendingTask;
         if (task != null) {
-            task.setQuery(str);
+            task.filter(str);
             return false;
         }
         return false;

@@ -23,14 +23,14 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
     public final void onTabSelected(TabLayout.Tab tab) {
         AdController adController;
         MainActivity mainActivity = this.activity;
-        AdsManager adsManager = mainActivity.adController;
+        AdsManager adsManager = mainActivity.adsManager;
         if (adsManager != null) {
             AdCounters adCounters = AdCounters.getInstance();
             // An ad shows only when the counter is 0, so the first selection after a reset shows
             // one.
             if (adCounters.count == 0 && (adController = adsManager.controller) != null) {
                 adController.showAd();
-                AdsManager.resetCounts();
+                AdsManager.resetCounters();
             }
             AdCounters.getInstance().count++;
             // Counter runs 0..12 and wraps, e.g. 13 selections give one ad.

@@ -30,7 +30,7 @@ import henry.text.reader.R;
 import java.util.ArrayList;
 import java.util.Random;
 
-import utils.ColorParser;
+import util.ColorParser;
 
 /**
  * Full-screen ad picked at random from locally loaded entries; back is blocked until closing is
@@ -114,7 +114,7 @@ public class FullScreenAdActivity extends AppCompatActivity {
             .fitCenter()
             .into(this.adImage);
       }
-      int color = ColorParser.parseColor(adsData.bgColor);
+      int color = ColorParser.parse(adsData.bgColor);
       // -1 is treated as "no color", so a parsed opaque white also leaves the background
       // unchanged.
       if (color != -1) {

@@ -48,11 +48,12 @@ import app.files.MainPagerAdapter;
 import app.ads.AdsManager;
 import app.ads.MenuVisibilityListener;
 
-import conversion.BackgroundRunner;
-import conversion.ConversionCallbacks;
-import conversion.TaskRunner;
+import app.ui.BackgroundRunner;
+import app.ui.ConversionCallbacks;
+import app.ui.TaskRunner;
 
 import henry.text.reader.MainBinding;
+import henry.app.money.GoogleInAppBillingActivity;
 
 import app.files2.ConvertedFilesFragment;
 import app.files2.ConvertedFilesSearch;
@@ -74,23 +75,21 @@ import reader.listeners.SearchMenuListener;
 import reader.listeners.TabConfigurator;
 import reader.listeners.TabSelectListener;
 
-import model.BookContent;
-import model.ConvertedFileItem;
+import app.model.BookContent;
+import app.model.ConvertedFileItem;
 
 import app.filepicker.FilePicker;
 
 import rating.AppRater;
-import rating.DialogClickListener;
 import rating.LanguageItem;
 import rating.RatingImageClickListener;
-import rating.RatingNegativeListener;
 import rating.RatingNeutralListener;
 import rating.RatingPositiveListener;
 
 import app.tasks.ReaderBillingHelper;
 import app.tasks.TaskRunnable;
 
-import utils.ColorParser;
+import util.ColorParser;
 
 import viewmodel.ConversionViewModel;
 
@@ -115,8 +114,8 @@ public class MainActivity extends AppCompatActivity {
     public PendingTask pendingTask;
     public ConvertedFilesSearch selectAllPanel;
     public ConvertedFilesSearch cancelSelectionPanel;
-    public boolean kw;
-    public boolean ce2 = false;
+    public boolean conversionRunning;
+    public boolean processing = false;
 
     /**
      * Registered with the back dispatcher in onCreate, and tied to this activity's lifecycle
@@ -241,9 +240,9 @@ public class MainActivity extends AppCompatActivity {
         ConversionCallbacks callbacks = ConversionViewModel.callbacks;
         // Overwritten on every onCreate, so the callbacks always refer to the newest activity
         // instance instead of one that has been destroyed.
-        callbacks.onFilePickCallback = new ActivityBoundCallback(this);
-        callbacks.onQueuedListener = new ActivityBoundListener(this);
-        callbacks.onFileListCallback = new FileListCallback(this);
+        callbacks.activityHolder = new ActivityBoundCallback(this);
+        callbacks.listCallback = new ActivityBoundListener(this);
+        callbacks.listener = new FileListCallback(this);
 
         // register callbacks for page changes
         this.binding.viewPager.registerOnPageChangeCallback(new PageSelectCallback());
@@ -258,8 +257,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // add click listeners for controls
-        this.binding.openText.setOnClickListener(new ActionClickListener(this, 0));
-        this.binding.deleteConversions.setOnClickListener(new ActionClickListener(this, 1));
+        this.binding.actionButton.setOnClickListener(new ActionClickListener(this, 0));
+        this.binding.selectionBar.setOnClickListener(new ActionClickListener(this, 1));
 
         // The ad_layout and ad_space views were already confirmed to exist during binding, so
         // these lookups are not null.
@@ -270,7 +269,7 @@ public class MainActivity extends AppCompatActivity {
             supportActionBar.addOnMenuVisibilityListener(new MenuVisibilityListener(this.adsManager));
         }
         // Ads are switched on before loadAds is called.
-        this.adsManager.adsEnabled = true;
+        this.adsManager.threadEnabled = true;
         this.adsManager.loadAds();
 
         // count launches and ask for a rating once the thresholds are reached
@@ -310,17 +309,15 @@ public class MainActivity extends AppCompatActivity {
                             + raterActivity.getString(R.string.rate_message_three));
                     builder.setTitle(raterActivity.getResources().getString(R.string.rate_app));
                     builder.setNegativeButton(raterActivity.getResources()
-                            .getString(R.string.no_thanks), new RatingNegativeListener(newRater, 0));
+                            .getString(R.string.no_thanks), new DismissClickListener(0));
                     builder.setNeutralButton(raterActivity.getResources()
                             .getString(R.string.dontask), new RatingNeutralListener(newRater, editor));
                     // The leading spaces are part of the button label text.
                     builder.setPositiveButton("          "
                             + raterActivity.getResources().getString(R.string.rate),
                             new RatingPositiveListener(newRater, 0, raterActivity, editor));
-                    // The dialog is only built and stored in newRater.dialog. It is not shown in
-                    // this method.
                     newRater.dialog = builder.create();
-                    raterActivity.isDestroyed();
+                    if (!raterActivity.isDestroyed()) newRater.dialog.show();
                     ratingImage.setOnClickListener(new RatingImageClickListener(newRater, raterActivity, editor));
                 }
                 // A synchronous commit, so the launch counter is written before onCreate
@@ -343,7 +340,7 @@ public class MainActivity extends AppCompatActivity {
         // Handle search query text change
         this.searchView.setOnQueryTextListener(new QueryTextListener(this));
         // Switch menu items according to selection state
-        if (ConversionViewModel.callbacks.selectionMode) {
+        if (ConversionViewModel.callbacks.selecting) {
             menu.findItem(R.id.cancel_selection).setVisible(true);
             menu.findItem(R.id.select_all).setVisible(true);
             menu.findItem(R.id.search_bar).setVisible(false);
@@ -355,6 +352,7 @@ public class MainActivity extends AppCompatActivity {
             menu.findItem(R.id.action_rate_us).setVisible(false);
             menu.findItem(R.id.action_privacy_policy).setVisible(false);
             menu.findItem(R.id.action_more_apps).setVisible(false);
+            menu.findItem(R.id.action_remove_ads).setVisible(false);
         } else {
             menu.findItem(R.id.cancel_selection).setVisible(false);
             menu.findItem(R.id.select_all).setVisible(false);
@@ -370,6 +368,7 @@ public class MainActivity extends AppCompatActivity {
             menu.findItem(R.id.action_rate_us).setVisible(true);
             menu.findItem(R.id.action_privacy_policy).setVisible(true);
             menu.findItem(R.id.action_more_apps).setVisible(true);
+            menu.findItem(R.id.action_remove_ads).setVisible(GoogleInAppBillingActivity.shouldShowAds(this));
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -461,7 +460,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 String string = getString(R.string.info);
                 String string2 = getString(R.string.prompt_email_client_not_found);
-                new AlertDialog.Builder(this).setCancelable(false).setTitle(string).setMessage(string2).setPositiveButton(R.string.okay, new DialogClickListener(0)).create().show();
+                new AlertDialog.Builder(this).setCancelable(false).setTitle(string).setMessage(string2).setPositiveButton(R.string.okay, new DismissClickListener(0)).create().show();
             }
             return true;
         }
@@ -583,10 +582,14 @@ public class MainActivity extends AppCompatActivity {
                     androidx.appcompat.app.AlertDialog.Builder languageBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
                     // The neutral-listener class is reused with a different constructor here, to
                     // take the picked language.
-                    languageBuilder.setItems(languageNames, new RatingNeutralListener(this, languageItems)).setPositiveButton(R.string.done, new DialogClickListener(1));
+                    languageBuilder.setItems(languageNames, new RatingNeutralListener(this, languageItems)).setPositiveButton(R.string.done, new DismissClickListener(1));
                     androidx.appcompat.app.AlertDialog languageDialog = languageBuilder.create();
                     languageDialog.show();
                 }
+                return true;
+            }
+            if (itemId == R.id.action_remove_ads) {
+                startActivity(new Intent(this, GoogleInAppBillingActivity.class));
                 return true;
             }
             // Exit the application
@@ -744,7 +747,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity mainActivity = this.activity;
                     ReaderBillingHelper helper = ColorParser.showProgressDialog(mainActivity, mainActivity.getString(R.string.processing));
                     // Reset before the background read starts, for the callback to use.
-                    this.ce2 = false;
+                    this.processing = false;
                     TaskRunner.execute(new TaskRunnable(this, uri, 8, 0), new OpenFileCallback(this, helper, 0));
                 } else {
                     // File is too large, interrupt processing
@@ -808,8 +811,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
             // The parsed result and the raw text both come from the same builder.
-            content.processed = ColorParser.parse(sb);
-            content.content = sb;
+            content.pages = ColorParser.parse(sb);
+            content.text = sb;
             content.name = file.getName();
             content.path = str;
         }
@@ -858,8 +861,8 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            content.processed = ColorParser.parse(sb);
-            content.content = sb;
+            content.pages = ColorParser.parse(sb);
+            content.text = sb;
             content.name = fromSingleUri.getName();
             content.path = String.valueOf(uri);
         }

@@ -28,7 +28,7 @@ import henry.state.ReaderState;
 
 import databinding.TextReaderBinding;
 
-import model.PageHighlight;
+import app.model.PageHighlight;
 
 import reader.listeners.BackPressedHandler;
 import reader.listeners.MenuItemClickListener;
@@ -39,7 +39,7 @@ import reader.listeners.ReaderSeekListener;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import utils.ColorParser;
+import util.ColorParser;
 
 /**
  * Paged text reader; reads book content and search results from the shared ReaderState.
@@ -77,7 +77,7 @@ public class TextReaderActivity extends AppCompatActivity {
                         ReaderState.getInstance()
                             .foundPages
                             .get(binding.viewPager.getCurrentItem()))
-                    .pageNumber;
+                    .matchCount;
             // A missing key yields null and the unboxing throws; the catch only logs it.
             binding.foundInPage.setText(String.valueOf(pageNumber));
           } catch (Exception e) {
@@ -204,8 +204,8 @@ public class TextReaderActivity extends AppCompatActivity {
     dispatcher.addCallback(this, callback);
 
     // Font family defaults to 1 and style to 0 when no preference is stored.
-    fontStyle = ColorParser.getIntPref(activity, "font_style", 0);
-    fontFamily = ColorParser.getIntPref(activity, "font_family", 1);
+    fontStyle = ColorParser.getIntPreference(activity, "font_style", 0);
+    fontFamily = ColorParser.getIntPreference(activity, "font_family", 1);
     // Without loaded content the pager gets no adapter and the search state is left as is.
     if (ReaderState.getInstance().content != null) {
       pagerAdapter =
@@ -224,8 +224,8 @@ public class TextReaderActivity extends AppCompatActivity {
       ReaderState.getInstance().searchActive = false;
     }
     binding.viewPager.registerOnPageChangeCallback(new ReaderPageCallback(this));
-    // The float size is truncated for the seek bar, e.g. 14.7 shows as 14.
-    binding.textSizeBar.setProgress((int) fontSize);
+    // The bar holds size - 10 (ReaderSeekListener adds 10 back); the float size is truncated.
+    binding.textSizeBar.setProgress((int) fontSize - 10);
     binding.textSizeBar.setOnSeekBarChangeListener(new ReaderSeekListener(this));
     binding.jumpTo.setOnClickListener(new ReaderClickListener(this, 0));
     binding.convert.setOnClickListener(new ReaderClickListener(this, 1));
