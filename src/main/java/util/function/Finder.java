@@ -1,10 +1,10 @@
 package util.function;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Two-argument function. Arguments and result are typed only as Object.
  */
-public interface Finder extends FunctionBase {
+public interface Finder extends Function {
     Object invoke(Object first, Object second);
 }

@@ -1,10 +1,10 @@
 package util.function;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Zero-argument function. Its result is typed only as Object.
  */
-public interface Invoker0 extends FunctionBase {
+public interface Invoker0 extends Function {
     Object invoke();
 }

@@ -1,10 +1,10 @@
 package util.function;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * One-argument function. Both argument and result are typed only as Object.
  */
-public interface Invoker1 extends FunctionBase {
+public interface Invoker1 extends Function {
     Object invoke(Object arg);
 }

@@ -1,10 +1,10 @@
 package util.function;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Four-argument function. Arguments and result are typed only as Object.
  */
-public interface Invoker4 extends FunctionBase {
+public interface Invoker4 extends Function {
     Object invoke(Object first, Object second, Object third, Object fourth);
 }

@@ -1,9 +1,9 @@
 package util.function;
 
-import core.FunctionBase;
+import kotlin.Function;
 
 /**
  * Declares no methods of its own, only the FunctionBase type.
  */
-public interface Mapper extends FunctionBase {
+public interface Mapper extends Function {
 }

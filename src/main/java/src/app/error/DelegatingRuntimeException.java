@@ -3,7 +3,7 @@ package app.error;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-import javax.xml.stream.i_2;
+import javax.xml.stream.XMLStreamException;
 
 /**
  * When mMode is 0 this exception stands in for its cause: message, trace, printing and toString
@@ -25,7 +25,7 @@ public final class DelegatingRuntimeException extends RuntimeException {
      * Mode 0 is fixed here, so the cause set by super is always present for the delegating
      * branches.
      */
-    public DelegatingRuntimeException(i_2 nestedException) {
+    public DelegatingRuntimeException(XMLStreamException nestedException) {
         super(nestedException);
         mMode = 0;
     }

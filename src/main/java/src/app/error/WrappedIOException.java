@@ -2,7 +2,7 @@ package app.error;
 
 import java.io.IOException;
 
-import app.stream.StreamProblemException;
+import xml.stream.StreamProblemException;
 
 public final class WrappedIOException extends StreamProblemException {
     /**

@@ -5,7 +5,7 @@ import javax.xml.stream.Location;
 import org.codehaus.stax2.XMLStreamReader2;
 import org.codehaus.stax2.ri.Stax2EventReaderImpl;
 
-import stax.StreamProblemException;
+import xml.stream.StreamProblemException;
 
 /**
  * Event reader that forwards property queries and updates to the

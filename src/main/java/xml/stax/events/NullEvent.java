@@ -5,7 +5,7 @@ import java.io.Writer;
 import org.codehaus.stax2.XMLStreamWriter2;
 import org.codehaus.stax2.ri.evt.BaseEventImpl;
 
-import stax.StaxConstants;
+import com.fasterxml.aalto.impl.LocationImpl;
 
 /**
  * Shared event of type 257 that writes nothing.
@@ -19,7 +19,7 @@ public final class NullEvent extends BaseEventImpl {
 
     public NullEvent() {
         // Carries a fixed location rather than the reader's.
-        super(StaxConstants.emptyLocation);
+        super(LocationImpl.getEmptyLocation());
     }
 
     @Override

@@ -5,18 +5,18 @@ import java.io.Writer;
 import javax.xml.stream.Location;
 import javax.xml.stream.XMLStreamException;
 
-import namespace.QName;
+import javax.xml.namespace.QName;
 
-import events.Characters;
-import events.EndElement;
-import events.StartElement;
-import events.XMLEvent;
+import javax.xml.stream.events.Characters;
+import javax.xml.stream.events.EndElement;
+import javax.xml.stream.events.StartElement;
+import javax.xml.stream.events.XMLEvent;
 
 /**
  * Notation declaration event, with additional accessors such as
  * base URI, location and schema type.
  */
-public interface NotationDeclaration2 extends XMLEvent
+public interface NotationDeclaration2 extends javax.xml.stream.events.NotationDeclaration
 {
     /**
      * Returns the location of this event.

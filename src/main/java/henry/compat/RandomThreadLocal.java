@@ -1,0 +1,13 @@
+package henry.compat;
+
+import java.util.Random;
+
+/**
+ * Gives each thread its own Random, created on first use.
+ */
+public final class RandomThreadLocal extends ThreadLocal<Random> {
+  @Override
+  protected Random initialValue() {
+    return new Random();
+  }
+}

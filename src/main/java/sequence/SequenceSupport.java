@@ -1,0 +1,7 @@
+package sequence;
+
+/**
+ * Empty base class for sequence types.
+ */
+public abstract class SequenceSupport {
+}
