@@ -32,7 +32,7 @@ import reader.listeners.ConvertCallback;
 import reader.listeners.FilePickCallback;
 import fallback.BannerSlot;
 import util.ColorParser;
-import util.FileInfoUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -90,8 +90,8 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
     }
 
     public final void completePurchase(BillingResult billingResult, List list) {
-        FileInfoUtils.checkNotNull(billingResult);
-        FileInfoUtils.checkNotNull(list);
+        Intrinsics.checkNotNull(billingResult);
+        Intrinsics.checkNotNull(list);
         ((CompletableDeferred) this.owner).complete(new PurchaseResult(billingResult, list));
     }
 

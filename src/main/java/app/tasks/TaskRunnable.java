@@ -215,7 +215,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 } else {
-                    mainActivityRef.activity.runOnUiThread(new FollowUpRunnable(this, 2));
+                    mainActivityRef.activity.runOnUiThread(new TaskRunner(this, 2));
                 }
                 return;
             }
@@ -234,7 +234,7 @@ public final class TaskRunnable implements Runnable {
                     // The follow-up is posted only while the activity is alive, since
                     // runOnUiThread on a destroyed activity would act on a dead UI.
                     if (convertCallback.activity.activity != null && !convertCallback.activity.activity.isDestroyed()) {
-                        convertCallback.activity.activity.runOnUiThread(new FollowUpRunnable(this, 3));
+                        convertCallback.activity.activity.runOnUiThread(new TaskRunner(this, 3));
                     }
                 }
 
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     
                     if (textReaderActivity.activity != null) {
-                        textReaderActivity.activity.runOnUiThread(new FollowUpRunnable(this, 4));
+                        textReaderActivity.activity.runOnUiThread(new TaskRunner(this, 4));
                     }
                 }
                 return;

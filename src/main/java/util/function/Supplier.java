@@ -3,7 +3,7 @@ package util.function;
 import kotlin.Function;
 
 /**
- * Declares no methods of its own, only the FunctionBase type.
+ * Declares no methods of its own, only the Function type.
  */
 public interface Supplier extends Function {
 }

@@ -1,0 +1,5 @@
+// Stand-in for the Google Play Billing library (internal type copied into app.tasks).
+package app.tasks;
+
+public final class StorageConfig {
+}
