@@ -2,6 +2,7 @@ package henry.text.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -158,11 +159,15 @@ public class ReaderJobsTest extends ReaderTestBase {
 
         menu(reader, R.id.font);
         dialog().findViewById(R.id.bold).performClick();
+        idle();
+        Typeface monospaceBold = shownPage(reader).getTypeface();
+        assertEquals(Typeface.BOLD, monospaceBold.getStyle());
         menu(reader, R.id.font_family);
         dialog().findViewById(R.id.system_default).performClick();
         idle();
-        assertEquals(Typeface.BOLD, shownPage(reader).getTypeface().getStyle());
         assertFalse(dialog().isShowing());
+        assertNotSame(monospaceBold, shownPage(reader).getTypeface());
+        assertEquals(Typeface.BOLD, shownPage(reader).getTypeface().getStyle());
 
         reader = openReader(lines(300));
         assertEquals(8, reader.binding.textSizeBar.getProgress());
