@@ -2,6 +2,7 @@ package henry.text.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,7 +185,7 @@ public class ConversionTest extends ReaderTestBase {
         ColorParser.addRecentUri(app, txt("story.txt", lines(300)));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextFilesFragment recent = fragment(main, TextFilesFragment.class);
-        for (int i = 0; i < 100 && (recent.adapter == null || recent.adapter.getItemCount() == 0); i++) settle();
+        for (int i = 0; i < 250 && (recent.adapter == null || recent.adapter.getItemCount() == 0); i++) settle();
         View row = ((RecyclerView) recent.binding.recycler).getChildAt(0);
         assertEquals("story.txt", ((TextView) row.findViewById(R.id.name)).getText().toString());
         row.findViewById(R.id.more).performClick();
@@ -223,10 +224,11 @@ public class ConversionTest extends ReaderTestBase {
 
     static List<String> convertedNames(MainActivity activity) throws InterruptedException {
         ConvertedFilesFragment list = null;
-        for (int i = 0; i < 100 && (list == null || list.adapter == null || list.adapter.getItemCount() == 0); i++) {
+        for (int i = 0; i < 250 && (list == null || list.adapter == null || list.adapter.getItemCount() == 0); i++) {
             settle();
             list = fragment(activity, ConvertedFilesFragment.class);
         }
+        assertNotNull("the Converted tab never showed", list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.adapter.getItemCount(); i++) names.add(list.adapter.items.get(i).fileName);
         return names;

@@ -43,7 +43,7 @@ public class ReaderJobsTest extends ReaderTestBase {
     public void multiPageTextShowsPageTitleAndSwipes() throws Exception {
         TextReaderActivity reader = openReader(lines(300));
         assertEquals(3, ReaderState.getInstance().content.pages.size());
-        assertEquals(lines(300).substring(0, 60), shownPage(reader).getText().toString().substring(0, 60));
+        assertEquals(pageText(0), shownPage(reader).getText().toString());
         assertEquals("Page 1/3", reader.binding.titleText.getText().toString());
         assertEquals("story.txt", reader.binding.subtitleText.getText().toString());
         assertEquals(View.VISIBLE, reader.binding.jumpTo.getVisibility());
@@ -199,7 +199,7 @@ public class ReaderJobsTest extends ReaderTestBase {
     @Test
     public void pageRangesCoverTheTextInOrder() {
         assertTrue(ColorParser.parse(new StringBuilder()).isEmpty());
-        assertEquals(cover("short"), 1);
+        assertEquals(1, cover("short"));
         String text = lines(300);
         assertEquals(3, cover(text));
         for (Point p : ColorParser.parse(new StringBuilder(text))) assertEquals('\n', text.charAt(p.y - 1));
