@@ -1,0 +1,138 @@
+package henry.text.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import henry.state.ReaderState;
+import util.ColorParser;
+
+/** Jobs 1-2: open a .txt through open_text and through a VIEW intent; the page split. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenFileTest {
+
+    @Before
+    public void setUp() {
+        Screen.reset();
+    }
+
+    /** Opens the file-source chooser, picks item {@code which} and returns the picker request. */
+    static IntentForResult chooseSource(MainActivity a, int which) {
+        a.binding.actionButton.performClick();
+        ((AlertDialog) Screen.dialog()).getListView().performItemClick(null, which, which);
+        shadowOf(a).getNextStartedActivity();
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
+    static void deliver(MainActivity a, IntentForResult request, Uri picked) {
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    static void assertReaderOpened(MainActivity a, String name, String text) throws Exception {
+        Screen.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent reader = Screen.started(a);
+        assertEquals(TextReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(name, ReaderState.getInstance().content.name);
+        assertEquals(text, ReaderState.getInstance().content.text.toString());
+        TextReaderActivity r = Robolectric.buildActivity(TextReaderActivity.class, reader).setup().get();
+        ShadowLooper.idleMainLooper();
+        int firstPageEnd = ((Point) ReaderState.getInstance().content.pages.get(0)).y;
+        assertEquals(text.substring(0, firstPageEnd), ((TextView) r.findViewById(R.id.file_text)).getText().toString());
+    }
+
+    @Test
+    public void openTextPicksADocumentAndOpensTheReader() throws Exception {
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        for (String id : new String[] {"AAAA-1111", "BBBB-2222", "CCCC-3333"}) {
+            shadowOf(storage).addStorageVolume(new StorageVolumeBuilder(id, new File("/storage/" + id), id, Process.myUserHandle(), "mounted").setFsUuid(id).build());
+        }
+        MainActivity a = Screen.launch();
+        a.binding.actionButton.performClick();
+        ListView sources = ((AlertDialog) Screen.dialog()).getListView();
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < sources.getCount(); i++) {
+            items.add(sources.getItemAtPosition(i));
+        }
+        assertEquals(Arrays.asList((Object[]) a.getResources().getStringArray(R.array.storage_options)), items);
+        Screen.dialog().dismiss();
+
+        IntentForResult request = chooseSource(a, 3);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
+        assertEquals("text/plain", request.intent.getType());
+        assertEquals(DocumentsContract.buildRootUri("com.android.externalstorage.documents", "CCCC-3333"),
+                request.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI));
+        String text = "Chapter one\n" + "word ".repeat(1000);
+        Uri doc = Screen.doc("story.txt", text);
+        deliver(a, request, doc);
+
+        assertReaderOpened(a, "story.txt", text);
+        assertEquals(Collections.singletonList(doc.toString()), ColorParser.getRecentUris(a));
+        assertEquals(doc, a.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+    }
+
+    @Test
+    public void pickedFileOf110MbShowsTooLarge() throws Exception {
+        MainActivity a = Screen.launch();
+        Uri big = Screen.doc("big.txt", "");
+        Screen.huge("big.txt");
+        deliver(a, chooseSource(a, 0), big);
+        assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog(), android.R.id.message));
+        assertNull(Screen.started(a));
+    }
+
+    @Test
+    public void viewIntentWithFileUriOpensAtStart() throws Exception {
+        Screen.doc("notes.txt", "hello");
+        MainActivity a = Screen.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(Screen.file("notes.txt")))).get();
+        assertReaderOpened(a, "notes.txt", "hello");
+    }
+
+    @Test
+    public void newViewIntentsOpenTxtDocumentsOnly() throws Exception {
+        ActivityController<MainActivity> c = Screen.start(null);
+        MainActivity a = c.get();
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Screen.doc("scan.pdf", "%PDF")));
+        assertNull(Screen.started(a));
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(Screen.huge("big.txt"))));
+        assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog(), android.R.id.message));
+        c.newIntent(new Intent(Intent.ACTION_VIEW, Screen.doc("letter.txt", "Dear reader")));
+        assertReaderOpened(a, "letter.txt", "Dear reader");
+    }
+
+    @Test
+    public void pagesAreCutAfterTheLastLineBreakElseSpaceElseHard() {
+        assertEquals(Collections.emptyList(), ColorParser.parse(new StringBuilder()));
+        StringBuilder lines = new StringBuilder("a".repeat(100) + "\n" + "b ".repeat(2500));
+        assertEquals(Arrays.asList(new Point(0, 101), new Point(101, 4101), new Point(4101, 5101)), ColorParser.parse(lines));
+        assertEquals(Arrays.asList(new Point(0, 4000), new Point(4000, 4001)), ColorParser.parse(new StringBuilder("z".repeat(4001))));
+    }
+}

@@ -1,0 +1,248 @@
+package henry.text.reader;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import counters.AdCounters;
+import henry.state.ReaderState;
+import viewmodel.ConversionViewModel;
+
+/**
+ * Shared steps of the main-screen tests, and a test-only document provider that serves the files
+ * of the cache dir as content://docs/NAME, as a system documents provider would.
+ */
+public final class Screen extends ContentProvider {
+    static final String AUTH = "henry.text.reader.docs";
+
+    /** Clears the app's process-wide state and registers the provider. */
+    static void reset() {
+        ConversionViewModel.callbacks = null;
+        ReaderState.instance = null;
+        AdCounters.instance = null;
+        Robolectric.setupContentProvider(Screen.class, AUTH);
+    }
+
+    static File file(String name) {
+        return new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    }
+
+    /**
+     * Writes the file and serves it as a document. Its stream is handed out directly: closing a
+     * provider's ParcelFileDescriptor stream fails on Java 17 without --add-opens java.io.
+     */
+    static Uri doc(String name, String text) throws IOException {
+        File f = file(name);
+        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        Uri uri = Uri.parse("content://" + AUTH + "/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(f);
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        });
+        return uri;
+    }
+
+    /** A real file of 110 MB (sparse). */
+    static File huge(String name) throws IOException {
+        try (RandomAccessFile f = new RandomAccessFile(file(name), "rw")) {
+            f.setLength(110L * 1024 * 1024);
+        }
+        return file(name);
+    }
+
+    static ActivityController<MainActivity> start(Intent intent) {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return c;
+    }
+
+    static MainActivity launch() {
+        return start(null).get();
+    }
+
+    /** Idles the main looper until the condition holds (background loads post their results). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next activity the screen started, skipping the house full-screen ads. */
+    static Intent started(MainActivity a) {
+        Intent i;
+        do {
+            i = shadowOf(a).getNextStartedActivity();
+        } while (i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("FullScreenAdActivity"));
+        return i;
+    }
+
+    /** Waits for the list to show n rows and lays them out. */
+    static RecyclerView rows(MainActivity a, int id, int n) throws InterruptedException {
+        await(() -> {
+            RecyclerView rv = a.findViewById(id);
+            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == n;
+        });
+        RecyclerView rv = a.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        return rv;
+    }
+
+    static View row(RecyclerView rv, int pos, int id) {
+        return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
+    }
+
+    static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            names.add(((android.widget.TextView) row(rv, i, R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    static boolean menu(MainActivity a, int id) {
+        Toolbar toolbar = a.findViewById(R.id.main_toolbar);
+        boolean done = toolbar.getMenu().performIdentifierAction(id, 0);
+        ShadowLooper.idleMainLooper();
+        return done;
+    }
+
+    static boolean visible(MainActivity a, int id) {
+        ShadowLooper.idleMainLooper();
+        return ((Toolbar) a.findViewById(R.id.main_toolbar)).getMenu().findItem(id).isVisible();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((android.widget.TextView) d.findViewById(id)).getText().toString();
+    }
+
+    static void click(Dialog d, int button) {
+        ((androidx.appcompat.app.AlertDialog) d).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Clicks item i of the last list window shown (dialog list or popup menu). */
+    static void pick(int i) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        ListView list = findList(windows.get(windows.size() - 1));
+        list.performItemClick(null, i, i);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // --- provider ---
+
+    static File fileOf(Uri uri) {
+        return file(uri.getLastPathSegment());
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+        File f = fileOf(uri);
+        if (!f.exists()) {
+            return null;
+        }
+        MatrixCursor c = new MatrixCursor(columns);
+        Object[] row = new Object[columns.length];
+        for (int i = 0; i < columns.length; i++) {
+            String col = columns[i];
+            row[i] = col.equals("_size") ? (Object) f.length() : col.equals("last_modified") ? (Object) f.lastModified()
+                    : col.equals("mime_type") ? getType(uri) : f.getName();
+        }
+        c.addRow(row);
+        return c;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return uri.getPath().endsWith(".txt") ? "text/plain" : "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(fileOf(uri), ParcelFileDescriptor.parseMode(mode));
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if ("android:deleteDocument".equals(method)) {
+            fileOf((Uri) extras.getParcelable("uri")).delete();
+        }
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues v) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String s, String[] a) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues v, String s, String[] a) {
+        return 0;
+    }
+}
