@@ -45,18 +45,6 @@ public class OpenFileTest {
         Screen.reset();
     }
 
-    /** Opens the file-source chooser, picks item {@code which} and returns the picker request. */
-    static IntentForResult chooseSource(MainActivity a, int which) {
-        a.binding.actionButton.performClick();
-        ((AlertDialog) Screen.dialog()).getListView().performItemClick(null, which, which);
-        shadowOf(a).getNextStartedActivity();
-        return shadowOf(a).getNextStartedActivityForResult();
-    }
-
-    static void deliver(MainActivity a, IntentForResult request, Uri picked) {
-        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
-    }
-
     static void assertReaderOpened(MainActivity a, String name, String text) throws Exception {
         Screen.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent reader = Screen.started(a);
@@ -85,14 +73,14 @@ public class OpenFileTest {
         assertEquals(Arrays.asList((Object[]) a.getResources().getStringArray(R.array.storage_options)), items);
         Screen.dialog().dismiss();
 
-        IntentForResult request = chooseSource(a, 3);
+        IntentForResult request = Screen.chooseSource(a, 3);
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         assertEquals("text/plain", request.intent.getType());
         assertEquals(DocumentsContract.buildRootUri("com.android.externalstorage.documents", "CCCC-3333"),
                 request.intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI));
         String text = "Chapter one\n" + "word ".repeat(1000);
         Uri doc = Screen.doc("story.txt", text);
-        deliver(a, request, doc);
+        Screen.deliver(a, request, doc);
 
         assertReaderOpened(a, "story.txt", text);
         assertEquals(Collections.singletonList(doc.toString()), ColorParser.getRecentUris(a));
@@ -104,7 +92,7 @@ public class OpenFileTest {
         MainActivity a = Screen.launch();
         Uri big = Screen.doc("big.txt", "");
         Screen.huge("big.txt");
-        deliver(a, chooseSource(a, 0), big);
+        Screen.deliver(a, Screen.chooseSource(a, 0), big);
         assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog(), android.R.id.message));
         assertNull(Screen.started(a));
     }

@@ -1,8 +1,9 @@
 package henry.text.reader;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +35,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,11 +100,14 @@ public final class Screen extends ContentProvider {
 
     /** Idles the main looper until the condition holds (background loads post their results). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        fail("timed out");
     }
 
     /** The next activity the screen started, skipping the house full-screen ads. */
@@ -111,6 +117,19 @@ public final class Screen extends ContentProvider {
             i = shadowOf(a).getNextStartedActivity();
         } while (i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("FullScreenAdActivity"));
         return i;
+    }
+
+    /** Opens the file-source chooser, picks item {@code which} and returns the picker request. */
+    static IntentForResult chooseSource(MainActivity a, int which) {
+        a.binding.actionButton.performClick();
+        ((AlertDialog) dialog()).getListView().performItemClick(null, which, which);
+        shadowOf(a).getNextStartedActivity();
+        return shadowOf(a).getNextStartedActivityForResult();
+    }
+
+    /** The system document picker returns the picked document. */
+    static void deliver(MainActivity a, IntentForResult request, Uri picked) {
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
     /** Waits for the list to show n rows and lays them out. */
@@ -123,6 +142,13 @@ public final class Screen extends ContentProvider {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 2000);
         return rv;
+    }
+
+    /** Opens the popup menu of a recent-files row and clicks its item. */
+    static void popup(RecyclerView rv, int pos, int item) {
+        row(rv, pos, R.id.more).performClick();
+        ShadowLooper.idleMainLooper();
+        pick(item);
     }
 
     static View row(RecyclerView rv, int pos, int id) {

@@ -1,0 +1,134 @@
+package henry.text.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.format.Formatter;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import util.ColorParser;
+
+/** Job 3: the recent files tab, its search and the row popup; the recent-list cap. */
+@RunWith(RobolectricTestRunner.class)
+public class RecentFilesTest {
+    final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Screen.reset();
+    }
+
+    static String text(RecyclerView rv, int pos, int id) {
+        return ((TextView) Screen.row(rv, pos, id)).getText().toString();
+    }
+
+    @Test
+    public void listsOpenableRecentFilesNewestFirstAndSearchFilters() throws Exception {
+        Uri alpha = Screen.doc("alpha.txt", "aaa");
+        Uri beta = Screen.doc("beta.txt", "bbbbbb");
+        for (Uri u : new Uri[] {alpha, Uri.parse("content://" + Screen.AUTH + "/gone.txt"), beta}) {
+            ColorParser.addRecentUri(ctx, u);
+        }
+        MainActivity a = Screen.launch();
+        RecyclerView rv = Screen.rows(a, R.id.rv_txt_files, 2);
+        assertEquals(Arrays.asList("beta.txt", "alpha.txt"), Screen.names(rv));
+        assertEquals(Formatter.formatShortFileSize(a, 6), text(rv, 0, R.id.size));
+        String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(Screen.file("beta.txt").lastModified()));
+        assertEquals(date, text(rv, 0, R.id.date));
+
+        MenuItem search = ((Toolbar) a.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.search_bar);
+        assertTrue(search.isVisible());
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("ALP", false);
+        assertEquals(Collections.singletonList("alpha.txt"), Screen.names(Screen.rows(a, R.id.rv_txt_files, 1)));
+    }
+
+    @Test
+    public void rowPopupSharesOpensConvertsAndRemoves() throws Exception {
+        Uri alpha = Screen.doc("alpha.txt", "aaa");
+        ColorParser.addRecentUri(ctx, alpha);
+        MainActivity a = Screen.launch();
+        RecyclerView rv = Screen.rows(a, R.id.rv_txt_files, 1);
+
+        Screen.popup(rv, 0, 0);
+        Intent send = Screen.started(a).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(alpha, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("text/plain", send.getType());
+
+        Screen.popup(rv, 0, 1);
+        Screen.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(TextReaderActivity.class.getName(), Screen.started(a).getComponent().getClassName());
+
+        Screen.popup(rv, 0, 2);
+        assertEquals(a.getString(R.string.no_output_folder), Screen.text(Screen.dialog(), R.id.output_path));
+        Screen.dialog().dismiss();
+
+        Screen.popup(rv, 0, 3);
+        assertEquals(a.getString(R.string.remove_from_recent), Screen.text(Screen.dialog(), android.R.id.message));
+        Screen.click(Screen.dialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Collections.singletonList(alpha.toString()), ColorParser.getRecentUris(a));
+        Screen.popup(rv, 0, 3);
+        Screen.click(Screen.dialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Collections.emptyList(), ColorParser.getRecentUris(a));
+        Screen.rows(a, R.id.rv_txt_files, 0);
+    }
+
+    @Test
+    public void tappingARowWhoseFileIsGoneShowsNotFoundAndReloads() throws Exception {
+        ColorParser.addRecentUri(ctx, Screen.doc("alpha.txt", "aaa"));
+        MainActivity a = Screen.launch();
+        RecyclerView rv = Screen.rows(a, R.id.rv_txt_files, 1);
+        assertTrue(Screen.file("alpha.txt").delete());
+        Screen.row(rv, 0, R.id.parent_layout).performClick();
+        assertEquals(a.getString(R.string.file_not_found), ShadowToast.getTextOfLatestToast());
+        Screen.rows(a, R.id.rv_txt_files, 0);
+    }
+
+    @Test
+    public void aFullRecentListDropsTheOldestEntryAndItsGrant() throws Exception {
+        List<String> old = new ArrayList<>();
+        for (int i = 0; i < 502; i++) {
+            Uri u = Uri.parse("content://" + Screen.AUTH + "/old" + i + ".txt");
+            ColorParser.addRecentUri(ctx, u);
+            old.add(u.toString());
+        }
+        ctx.getContentResolver().takePersistableUriPermission(Uri.parse(old.get(0)), Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        MainActivity a = Screen.launch();
+        Uri fresh = Screen.doc("fresh.txt", "new");
+        Screen.deliver(a, Screen.chooseSource(a, 0), fresh);
+
+        List<String> recent = ColorParser.getRecentUris(a);
+        assertEquals(502, recent.size());
+        assertFalse(recent.contains(old.get(0)));
+        assertEquals(old.get(1), recent.get(0));
+        assertEquals(fresh.toString(), recent.get(501));
+        assertEquals(1, a.getContentResolver().getPersistedUriPermissions().size());
+        assertEquals(fresh, a.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+    }
+}
