@@ -138,10 +138,7 @@ public final class Screen extends ContentProvider {
             RecyclerView rv = a.findViewById(id);
             return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == n;
         });
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 2000);
-        return rv;
+        return a.findViewById(id);
     }
 
     /** Opens the popup menu of a recent-files row and clicks its item. */
@@ -151,7 +148,10 @@ public final class Screen extends ContentProvider {
         pick(item);
     }
 
+    /** A view of the row at pos, after laying the list out as a frame would. */
     static View row(RecyclerView rv, int pos, int id) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
