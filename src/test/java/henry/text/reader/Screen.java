@@ -29,6 +29,7 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -132,11 +133,14 @@ public final class Screen extends ContentProvider {
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
-    /** Waits for the list to show n rows and lays them out. */
+    /** Waits until no list load runs and the list shows n rows. */
     static RecyclerView rows(MainActivity a, int id, int n) throws InterruptedException {
         await(() -> {
+            boolean loading = Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                    .anyMatch(frame -> frame.getClassName().startsWith(ConversionViewModel.class.getName())));
+            ShadowLooper.idleMainLooper();
             RecyclerView rv = a.findViewById(id);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == n;
+            return !loading && rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() == n;
         });
         return a.findViewById(id);
     }
