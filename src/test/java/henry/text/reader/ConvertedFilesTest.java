@@ -8,9 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,9 +75,9 @@ public class ConvertedFilesTest {
         RecyclerView rv = convertedTab(a, 2);
         assertEquals(Arrays.asList("newer.docx", "older.docx"), Screen.names(rv));
         JSONObject entry = new JSONObject(ctx.getSharedPreferences("converted_files", 0).getString(newer.toString(), null));
-        assertEquals("10 B", ((TextView) Screen.row(rv, 0, R.id.size)).getText().toString());
+        assertEquals("10 B", Screen.text(Screen.row(rv, 0, R.id.size)));
         assertEquals(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(entry.getLong("time"))),
-                ((TextView) Screen.row(rv, 0, R.id.date)).getText().toString());
+                Screen.text(Screen.row(rv, 0, R.id.date)));
 
         tap(rv, 0);
         Intent view = Screen.started(a);
@@ -93,9 +91,7 @@ public class ConvertedFilesTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(older, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        Toolbar toolbar = a.findViewById(R.id.main_toolbar);
-        toolbar.getMenu().findItem(R.id.search_bar).expandActionView();
-        ((SearchView) toolbar.getMenu().findItem(R.id.search_bar).getActionView()).setQuery("OLD", false);
+        Screen.search(a, "OLD");
         assertEquals(Collections.singletonList("older.docx"), Screen.names(Screen.rows(a, R.id.rv_converted_files, 1)));
     }
 
@@ -113,9 +109,9 @@ public class ConvertedFilesTest {
         assertFalse(a.binding.viewPager.isUserInputEnabled());
         assertEquals(View.VISIBLE, Screen.row(rv, 0, R.id.checked).getVisibility());
         assertEquals("1", title(a));
-        assertTrue(Screen.visible(a, R.id.select_all));
-        assertFalse(Screen.visible(a, R.id.action_share));
-        assertFalse(Screen.visible(a, R.id.action_remove_ads));
+        assertTrue(Screen.item(a, R.id.select_all).isVisible());
+        assertFalse(Screen.item(a, R.id.action_share).isVisible());
+        assertFalse(Screen.item(a, R.id.action_remove_ads).isVisible());
 
         tap(rv, 1);
         assertEquals("2", title(a));

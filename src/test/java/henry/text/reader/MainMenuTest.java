@@ -93,7 +93,7 @@ public class MainMenuTest {
         Intent language = menuStarts(a, R.id.action_language);
         assertEquals(Settings.ACTION_APP_LOCALE_SETTINGS, language.getAction());
         assertEquals(Uri.parse("package:henry.text.reader"), language.getData());
-        assertTrue(Screen.visible(a, R.id.action_remove_ads));
+        assertTrue(Screen.item(a, R.id.action_remove_ads).isVisible());
         assertEquals(GoogleInAppBillingActivity.class.getName(), menuStarts(a, R.id.action_remove_ads).getComponent().getClassName());
         Screen.menu(a, R.id.action_exit);
         assertTrue(a.isFinishing());
@@ -103,11 +103,11 @@ public class MainMenuTest {
     public void removeAdsIsHiddenOnceAdsAreRemoved() {
         ColorParser.saveAdsRemoved(ctx, 1);
         MainActivity a = Screen.launch();
-        assertFalse(Screen.visible(a, R.id.action_remove_ads));
-        assertTrue(Screen.visible(a, R.id.action_share));
+        assertFalse(Screen.item(a, R.id.action_remove_ads).isVisible());
+        assertTrue(Screen.item(a, R.id.action_share).isVisible());
     }
 
-    /** Launches once, moves the first launch a day back and launches again. */
+    /** Two launches on the first day show no prompt; a day after the first launch, the next one does. */
     AlertDialog promptOnSecondLaunchADayLater() {
         Screen.launch();
         Screen.launch();

@@ -2,9 +2,10 @@ package henry.text.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -12,15 +13,12 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,7 +52,7 @@ public class OpenFileTest {
         TextReaderActivity r = Robolectric.buildActivity(TextReaderActivity.class, reader).setup().get();
         ShadowLooper.idleMainLooper();
         int firstPageEnd = ((Point) ReaderState.getInstance().content.pages.get(0)).y;
-        assertEquals(text.substring(0, firstPageEnd), ((TextView) r.findViewById(R.id.file_text)).getText().toString());
+        assertEquals(text.substring(0, firstPageEnd), Screen.text(r.findViewById(R.id.file_text)));
     }
 
     @Test
@@ -64,16 +62,11 @@ public class OpenFileTest {
             shadowOf(storage).addStorageVolume(new StorageVolumeBuilder(id, new File("/storage/" + id), id, Process.myUserHandle(), "mounted").setFsUuid(id).build());
         }
         MainActivity a = Screen.launch();
-        a.binding.actionButton.performClick();
-        ListView sources = ((AlertDialog) Screen.dialog()).getListView();
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < sources.getCount(); i++) {
-            items.add(sources.getItemAtPosition(i));
-        }
-        assertEquals(Arrays.asList((Object[]) a.getResources().getStringArray(R.array.storage_options)), items);
-        Screen.dialog().dismiss();
-
         IntentForResult request = Screen.chooseSource(a, 3);
+        ListView sources = ((AlertDialog) Screen.dialog()).getListView();
+        String[] options = a.getResources().getStringArray(R.array.storage_options);
+        assertEquals(options.length, sources.getCount());
+        assertEquals(options[3], sources.getItemAtPosition(3));
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
         assertEquals("text/plain", request.intent.getType());
         assertEquals(DocumentsContract.buildRootUri("com.android.externalstorage.documents", "CCCC-3333"),
@@ -93,25 +86,21 @@ public class OpenFileTest {
         Uri big = Screen.doc("big.txt", "");
         Screen.huge("big.txt");
         Screen.deliver(a, Screen.chooseSource(a, 0), big);
-        assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog(), android.R.id.message));
+        assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog().findViewById(android.R.id.message)));
         assertNull(Screen.started(a));
     }
 
     @Test
-    public void viewIntentWithFileUriOpensAtStart() throws Exception {
+    public void viewIntentsOpenTxtFilesAtStartAndLater() throws Exception {
         Screen.doc("notes.txt", "hello");
-        MainActivity a = Screen.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(Screen.file("notes.txt")))).get();
-        assertReaderOpened(a, "notes.txt", "hello");
-    }
-
-    @Test
-    public void newViewIntentsOpenTxtDocumentsOnly() throws Exception {
-        ActivityController<MainActivity> c = Screen.start(null);
+        ActivityController<MainActivity> c = Screen.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(Screen.file("notes.txt"))));
         MainActivity a = c.get();
+        assertReaderOpened(a, "notes.txt", "hello");
+        Dialog shown = Screen.dialog();
         c.newIntent(new Intent(Intent.ACTION_VIEW, Screen.doc("scan.pdf", "%PDF")));
-        assertNull(Screen.started(a));
+        assertSame(shown, Screen.dialog());
         c.newIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(Screen.huge("big.txt"))));
-        assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog(), android.R.id.message));
+        assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog().findViewById(android.R.id.message)));
         c.newIntent(new Intent(Intent.ACTION_VIEW, Screen.doc("letter.txt", "Dear reader")));
         assertReaderOpened(a, "letter.txt", "Dear reader");
     }

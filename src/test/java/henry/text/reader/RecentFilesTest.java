@@ -10,11 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.format.Formatter;
-import android.view.MenuItem;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormat;
@@ -43,10 +39,6 @@ public class RecentFilesTest {
         Screen.reset();
     }
 
-    static String text(RecyclerView rv, int pos, int id) {
-        return ((TextView) Screen.row(rv, pos, id)).getText().toString();
-    }
-
     @Test
     public void listsOpenableRecentFilesNewestFirstAndSearchFilters() throws Exception {
         Uri alpha = Screen.doc("alpha.txt", "aaa");
@@ -57,14 +49,12 @@ public class RecentFilesTest {
         MainActivity a = Screen.launch();
         RecyclerView rv = Screen.rows(a, R.id.rv_txt_files, 2);
         assertEquals(Arrays.asList("beta.txt", "alpha.txt"), Screen.names(rv));
-        assertEquals(Formatter.formatShortFileSize(a, 6), text(rv, 0, R.id.size));
+        assertEquals(Formatter.formatShortFileSize(a, 6), Screen.text(Screen.row(rv, 0, R.id.size)));
         String date = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(new Date(Screen.file("beta.txt").lastModified()));
-        assertEquals(date, text(rv, 0, R.id.date));
+        assertEquals(date, Screen.text(Screen.row(rv, 0, R.id.date)));
 
-        MenuItem search = ((Toolbar) a.findViewById(R.id.main_toolbar)).getMenu().findItem(R.id.search_bar);
-        assertTrue(search.isVisible());
-        search.expandActionView();
-        ((SearchView) search.getActionView()).setQuery("ALP", false);
+        assertTrue(Screen.item(a, R.id.search_bar).isVisible());
+        Screen.search(a, "ALP");
         assertEquals(Collections.singletonList("alpha.txt"), Screen.names(Screen.rows(a, R.id.rv_txt_files, 1)));
     }
 
@@ -86,11 +76,11 @@ public class RecentFilesTest {
         assertEquals(TextReaderActivity.class.getName(), Screen.started(a).getComponent().getClassName());
 
         Screen.popup(rv, 0, 2);
-        assertEquals(a.getString(R.string.no_output_folder), Screen.text(Screen.dialog(), R.id.output_path));
+        assertEquals(a.getString(R.string.no_output_folder), Screen.text(Screen.dialog().findViewById(R.id.output_path)));
         Screen.dialog().dismiss();
 
         Screen.popup(rv, 0, 3);
-        assertEquals(a.getString(R.string.remove_from_recent), Screen.text(Screen.dialog(), android.R.id.message));
+        assertEquals(a.getString(R.string.remove_from_recent), Screen.text(Screen.dialog().findViewById(android.R.id.message)));
         Screen.click(Screen.dialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Collections.singletonList(alpha.toString()), ColorParser.getRecentUris(a));
         Screen.popup(rv, 0, 3);

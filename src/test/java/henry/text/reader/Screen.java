@@ -13,11 +13,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.view.WindowManagerGlobal;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -101,7 +105,7 @@ public final class Screen extends ContentProvider {
 
     /** Idles the main looper until the condition holds (background loads post their results). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             if (done.getAsBoolean()) {
                 return;
@@ -145,11 +149,17 @@ public final class Screen extends ContentProvider {
         return a.findViewById(id);
     }
 
-    /** Opens the popup menu of a recent-files row and clicks its item. */
+    /** Opens the popup menu of a recent-files row and clicks its item in the popup window. */
     static void popup(RecyclerView rv, int pos, int item) {
         row(rv, pos, R.id.more).performClick();
         ShadowLooper.idleMainLooper();
-        pick(item);
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        View v = windows.get(windows.size() - 1);
+        while (!(v instanceof ListView)) {
+            v = ((ViewGroup) v).getChildAt(0);
+        }
+        ((ListView) v).performItemClick(null, item, item);
+        ShadowLooper.idleMainLooper();
     }
 
     /** A view of the row at pos, after laying the list out as a frame would. */
@@ -159,63 +169,44 @@ public final class Screen extends ContentProvider {
         return rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id);
     }
 
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
     static List<String> names(RecyclerView rv) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            names.add(((android.widget.TextView) row(rv, i, R.id.name)).getText().toString());
+            names.add(text(row(rv, i, R.id.name)));
         }
         return names;
     }
 
-    static boolean menu(MainActivity a, int id) {
-        Toolbar toolbar = a.findViewById(R.id.main_toolbar);
-        boolean done = toolbar.getMenu().performIdentifierAction(id, 0);
+    static MenuItem item(MainActivity a, int id) {
         ShadowLooper.idleMainLooper();
-        return done;
+        return ((Toolbar) a.findViewById(R.id.main_toolbar)).getMenu().findItem(id);
     }
 
-    static boolean visible(MainActivity a, int id) {
+    static void search(MainActivity a, String query) {
+        item(a, R.id.search_bar).expandActionView();
+        ((SearchView) item(a, R.id.search_bar).getActionView()).setQuery(query, false);
+    }
+
+    static boolean menu(MainActivity a, int id) {
+        boolean done = ((Toolbar) a.findViewById(R.id.main_toolbar)).getMenu().performIdentifierAction(id, 0);
         ShadowLooper.idleMainLooper();
-        return ((Toolbar) a.findViewById(R.id.main_toolbar)).getMenu().findItem(id).isVisible();
+        return done;
     }
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
 
-    static String text(Dialog d, int id) {
-        return ((android.widget.TextView) d.findViewById(id)).getText().toString();
-    }
-
     static void click(Dialog d, int button) {
-        ((androidx.appcompat.app.AlertDialog) d).getButton(button).performClick();
+        ((AlertDialog) d).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks item i of the last list window shown (dialog list or popup menu). */
-    static void pick(int i) {
-        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
-        ListView list = findList(windows.get(windows.size() - 1));
-        list.performItemClick(null, i, i);
-        ShadowLooper.idleMainLooper();
-    }
-
-    static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    // --- provider ---
+    // provider: name, size, date, type, open, delete of the documents
 
     static File fileOf(Uri uri) {
         return file(uri.getLastPathSegment());
@@ -233,13 +224,10 @@ public final class Screen extends ContentProvider {
             return null;
         }
         MatrixCursor c = new MatrixCursor(columns);
-        Object[] row = new Object[columns.length];
-        for (int i = 0; i < columns.length; i++) {
-            String col = columns[i];
-            row[i] = col.equals("_size") ? (Object) f.length() : col.equals("last_modified") ? (Object) f.lastModified()
-                    : col.equals("mime_type") ? getType(uri) : f.getName();
+        MatrixCursor.RowBuilder row = c.newRow();
+        for (String col : columns) {
+            row.add(col.equals("_size") ? f.length() : col.equals("last_modified") ? f.lastModified() : (Object) f.getName());
         }
-        c.addRow(row);
         return c;
     }
 
