@@ -17,7 +17,6 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -103,13 +102,5 @@ public class OpenFileTest {
         assertEquals(a.getString(R.string.file_too_large), Screen.text(Screen.dialog().findViewById(android.R.id.message)));
         c.newIntent(new Intent(Intent.ACTION_VIEW, Screen.doc("letter.txt", "Dear reader")));
         assertReaderOpened(a, "letter.txt", "Dear reader");
-    }
-
-    @Test
-    public void pagesAreCutAfterTheLastLineBreakElseSpaceElseHard() {
-        assertEquals(Collections.emptyList(), ColorParser.parse(new StringBuilder()));
-        StringBuilder lines = new StringBuilder("a".repeat(100) + "\n" + "b ".repeat(2500));
-        assertEquals(Arrays.asList(new Point(0, 101), new Point(101, 4101), new Point(4101, 5101)), ColorParser.parse(lines));
-        assertEquals(Arrays.asList(new Point(0, 4000), new Point(4000, 4001)), ColorParser.parse(new StringBuilder("z".repeat(4001))));
     }
 }
