@@ -127,7 +127,7 @@ public class ConversionTest extends ReaderTestBase {
     public void readerConvertButtonAsksForFolderWritesDocxAndOpensConvertedTab() throws Exception {
         TextReaderActivity reader = openReader(txt("story.txt", lines(300)));
         reader.binding.convert.performClick();
-        Dialog confirm = dialog();
+        Dialog confirm = Screen.dialog();
         TextView label = confirm.findViewById(R.id.output_path);
         assertEquals(reader.getString(R.string.no_output_folder), label.getText().toString());
         confirm.findViewById(R.id.convert_button).performClick();
@@ -139,7 +139,7 @@ public class ConversionTest extends ReaderTestBase {
         assertFalse(confirm.isShowing());
         drain();
         assertDocx("story.docx", lines(300));
-        AlertDialog done = (AlertDialog) dialog();
+        AlertDialog done = (AlertDialog) Screen.dialog();
         assertEquals(reader.getString(R.string.show_converted_file), ((TextView) done.findViewById(android.R.id.message)).getText().toString());
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -155,14 +155,14 @@ public class ConversionTest extends ReaderTestBase {
         ColorParser.putString(app, "selected_output_path", TREE.toString());
         TextReaderActivity reader = openReader(txt("notes.txt", lines(20)));
         menu(reader, R.id.convert_to_word);
-        Dialog confirm = dialog();
+        Dialog confirm = Screen.dialog();
         assertEquals(TREE.toString(), ((TextView) confirm.findViewById(R.id.output_path)).getText().toString());
         confirm.findViewById(R.id.convert_button).performClick();
         drain();
         assertDocx("notes.docx", lines(20));
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) Screen.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertFalse(dialog().isShowing());
+        assertFalse(Screen.dialog().isShowing());
         assertFalse(reader.isFinishing());
         assertTrue(app.getSharedPreferences(app.getPackageName(), 0).getBoolean("conversion_update", false));
     }
@@ -172,11 +172,11 @@ public class ConversionTest extends ReaderTestBase {
         ColorParser.putString(app, "selected_output_path", DocumentsContract.buildTreeDocumentUri(AUTH, "gone").toString());
         TextReaderActivity reader = openReader(txt("story.txt", lines(20)));
         reader.binding.convert.performClick();
-        dialog().findViewById(R.id.convert_button).performClick();
-        Dialog progress = dialog();
+        Screen.dialog().findViewById(R.id.convert_button).performClick();
+        Dialog progress = Screen.dialog();
         drain();
         assertFalse(progress.isShowing());
-        assertEquals(progress, dialog());
+        assertEquals(progress, Screen.dialog());
         assertTrue(FileInfoUtils.getEntries(app).isEmpty());
     }
 
@@ -191,7 +191,7 @@ public class ConversionTest extends ReaderTestBase {
         row.findViewById(R.id.more).performClick();
         clickPopupItem(main, R.id.convert);
 
-        Dialog confirm = dialog();
+        Dialog confirm = Screen.dialog();
         confirm.findViewById(R.id.change_folder).performClick();
         pickTree(main);
         assertEquals(TREE.toString(), ((TextView) confirm.findViewById(R.id.output_path)).getText().toString());

@@ -158,14 +158,14 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertEquals(18 * density, shownPage(reader).getTextSize(), 0.01);
 
         menu(reader, R.id.font);
-        dialog().findViewById(R.id.bold).performClick();
+        Screen.dialog().findViewById(R.id.bold).performClick();
         idle();
         Typeface monospaceBold = shownPage(reader).getTypeface();
         assertEquals(Typeface.BOLD, monospaceBold.getStyle());
         menu(reader, R.id.font_family);
-        dialog().findViewById(R.id.system_default).performClick();
+        Screen.dialog().findViewById(R.id.system_default).performClick();
         idle();
-        assertFalse(dialog().isShowing());
+        assertFalse(Screen.dialog().isShowing());
         assertNotSame(monospaceBold, shownPage(reader).getTypeface());
         assertEquals(Typeface.BOLD, shownPage(reader).getTypeface().getStyle());
 
@@ -173,9 +173,9 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertEquals(8, reader.binding.textSizeBar.getProgress());
         assertEquals(Typeface.BOLD, shownPage(reader).getTypeface().getStyle());
         menu(reader, R.id.font);
-        assertTrue(((RadioButton) dialog().findViewById(R.id.bold)).isChecked());
+        assertTrue(((RadioButton) Screen.dialog().findViewById(R.id.bold)).isChecked());
         menu(reader, R.id.font_family);
-        assertTrue(((RadioButton) dialog().findViewById(R.id.system_default)).isChecked());
+        assertTrue(((RadioButton) Screen.dialog().findViewById(R.id.system_default)).isChecked());
     }
 
     @Test
@@ -187,12 +187,12 @@ public class ReaderJobsTest extends ReaderTestBase {
         for (int[] c : choices) {
             String key = c[0] == R.id.font ? "font_style" : "font_family";
             menu(reader, c[0]);
-            dialog().findViewById(c[1]).performClick();
+            Screen.dialog().findViewById(c[1]).performClick();
             assertEquals(key, c[2], ColorParser.getIntPreference(reader, key, -1));
             assertEquals(key, c[2], c[0] == R.id.font ? TextReaderActivity.fontStyle : TextReaderActivity.fontFamily);
             menu(reader, c[0]);
-            assertTrue(key, ((RadioButton) dialog().findViewById(c[1])).isChecked());
-            dialog().dismiss();
+            assertTrue(key, ((RadioButton) Screen.dialog().findViewById(c[1])).isChecked());
+            Screen.dialog().dismiss();
         }
     }
 
@@ -232,7 +232,7 @@ public class ReaderJobsTest extends ReaderTestBase {
 
     static void search(TextReaderActivity reader, String query) throws Exception {
         menu(reader, R.id.search);
-        Dialog d = dialog();
+        Dialog d = Screen.dialog();
         ((EditText) d.findViewById(R.id.text_to_search)).setText(query);
         d.findViewById(R.id.search).performClick();
         assertTrue(dialogShowing(reader.readingSession));
@@ -245,7 +245,7 @@ public class ReaderJobsTest extends ReaderTestBase {
 
     /** Picks the page in the open jump dialog and presses OK. */
     static NumberPicker pickPage(int page) {
-        AlertDialog d = (AlertDialog) dialog();
+        AlertDialog d = (AlertDialog) Screen.dialog();
         NumberPicker picker = find(d.getWindow().getDecorView(), NumberPicker.class);
         assertEquals(ReaderState.getInstance().content.pages.size(), picker.getMaxValue());
         picker.setValue(page);

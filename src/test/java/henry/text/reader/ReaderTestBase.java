@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -19,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.ConsentInfoHolder;
 import app.files.SliderItemViewHolder;
 import app.ui.TaskRunner;
-import counters.AdCounters;
 import henry.state.ReaderState;
-import viewmodel.ConversionViewModel;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -33,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps: open a text the way the app does, wait for its background work, find views. */
 abstract class ReaderTestBase {
@@ -42,9 +38,7 @@ abstract class ReaderTestBase {
 
     @Before
     public void resetStatics() {
-        ReaderState.instance = null;
-        ConversionViewModel.callbacks = null;
-        AdCounters.instance = null;
+        Screen.reset();
         ConsentInfoHolder.instance = null;
         TextReaderActivity.fontSize = 14;
         TaskRunner.executor = Executors.newSingleThreadExecutor();
@@ -107,10 +101,6 @@ abstract class ReaderTestBase {
             }
         }
         return null;
-    }
-
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
     }
 
     static void menu(TextReaderActivity reader, int id) {
