@@ -4,9 +4,6 @@ package app.tasks;
 import org.json.JSONObject;
 
 public final class ProductInfo {
-    public final JSONObject json;
-
     public ProductInfo(JSONObject json) {
-        this.json = json;
     }
 }

@@ -4,11 +4,6 @@ package app.tasks;
 import java.util.List;
 
 public final class PurchaseResult {
-    public final BillingResult billingResult;
-    public final List list;
-
     public PurchaseResult(BillingResult billingResult, List list) {
-        this.billingResult = billingResult;
-        this.list = list;
     }
 }

@@ -44,9 +44,6 @@ public final class FileSourceItemListener implements DialogInterface.OnClickList
                 }
                 dialogInterface.dismiss();
                 break;
-            default:
-                dialogInterface.dismiss();
-                break;
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the two file list fragments: type 4 is fragment_text_files (a LinearLayout
- * loading view), type 3 is fragment_converted_files (a ProgressBar loading view).
+ * loading view), type 3 is fragment_converted_file (a ProgressBar loading view).
  */
 public final class SkuDetailsListener implements ViewBinding {
     public final RelativeLayout rootView;

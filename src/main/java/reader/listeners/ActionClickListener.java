@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         callbacks2.getClass();
                         ArrayList arrayList2 = new ArrayList();
                         if (callbacks2.selectedItems != null) {
-                            // Collects the paths of the selected items for the background task.
+                            // Collects the selected items for the background task.
                             for (RecentFileItem recentFileItem : (Collection<RecentFileItem>) callbacks2.selectedItems.values()) {
                                 arrayList2.add(recentFileItem.item);
                             }

@@ -6,7 +6,6 @@ import app.tasks.ReaderBillingHelper;
 
 import app.ui.ProcessCallback;
 
-
 import henry.text.reader.MainActivity;
 import henry.text.reader.R;
 import henry.text.reader.TextReaderActivity;

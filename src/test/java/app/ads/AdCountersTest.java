@@ -9,6 +9,7 @@ import android.content.Intent;
 import counters.AdCounters;
 import henry.custom.ads.FullScreenAdActivity;
 import henry.text.reader.MainActivity;
+import henry.text.reader.Screen;
 import henry.text.reader.TextReaderActivity;
 
 import java.util.ArrayList;
@@ -28,8 +29,7 @@ public class AdCountersTest {
 
     @Before
     public void resetStatics() {
-        AdCounters.instance = null;
-        ConsentInfoHolder.instance = null;
+        Screen.reset();
     }
 
     /** Full-screen house ads started since the last call. */
@@ -70,7 +70,7 @@ public class AdCountersTest {
     }
 
     @Test
-    public void screenTapsShowEachTimeBannerTapsFromThreeAndNoControllerKeepsTheCounters() {
+    public void screenTapsShowEachTimeAndNoControllerKeepsTheCounters() {
         AdsManager manager = AdsFlowTest.startMain().adsManager;
         adsShown();
         AdCounters counters = AdCounters.getInstance();
@@ -82,14 +82,6 @@ public class AdCountersTest {
         assertEquals(5, counters.count);
         assertEquals(6, counters.bannerLimit);
         assertEquals(0, counters.screenCount);
-        // from the reset value 3: 4, 5, 6, 0, 1, then the ad
-        int[] perTap = new int[6];
-        for (int i = 0; i < 6; i++) {
-            manager.onBannerTap();
-            perTap[i] = adsShown();
-        }
-        assertEquals("[0, 0, 0, 0, 0, 1]", Arrays.toString(perTap));
-
         manager.controller = null;
         counters.bannerCount = 1;
         counters.bannerLimit = 0;

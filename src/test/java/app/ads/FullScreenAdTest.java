@@ -15,9 +15,9 @@ import app.ads2.FakeBannerAds;
 import app.ads2.FakeInterstitialAds;
 import app.banner.BannerView;
 import app.tasks.AdLoader;
-import counters.AdCounters;
 import henry.custom.ads.FullScreenAdActivity;
 import henry.text.reader.MainActivity;
+import henry.text.reader.Screen;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +40,7 @@ public class FullScreenAdTest {
 
     @Before
     public void resetStatics() {
-        AdCounters.instance = null;
-        ConsentInfoHolder.instance = null;
+        Screen.reset();
     }
 
     @Test

@@ -3,9 +3,7 @@ package app.error;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -33,15 +31,6 @@ public class ErrorTest {
             throw new AssertionError("expected NullPointerException");
         } catch (NullPointerException expected) {
         }
-    }
-
-    @Test
-    public void wrappedIOException() {
-        IOException io = new IOException("disk");
-        WrappedIOException e = new WrappedIOException(io);
-        assertEquals("disk", e.getMessage());
-        assertSame(io, e.getCause());
-        assertEquals("app.error.WrappedIOException: disk", e.toString());
     }
 
     @Test

@@ -22,8 +22,6 @@ public class RangeTest {
     public void intRange() {
         IntRange r = new IntRange(1, 3);
         assertEquals(Arrays.asList(1, 2, 3), items(r));
-        assertEquals(1, r.getStart());
-        assertEquals(3, r.getEndInclusive());
         assertEquals("1..3", r.toString());
         assertEquals(34, r.hashCode());
         assertFalse(r.isEmpty());

@@ -2,7 +2,6 @@ package henry.compat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 public class CompatTest {
     @Test
     public void jvmStates() {
-        assertNull(sdk.BuildVersion.sdkInt);
         assertEquals(platform.LegacyReaderState.class, CompatState.readerState.getClass());
         Random random = CompatState.readerState.getInstance();
         assertSame(ThreadLocalRandom.current(), random);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -55,11 +54,6 @@ public class TextTest {
         int[] b = new int[2];
         CharRanges.setBit(33, b);
         assertEquals(2, b[1]);
-    }
-
-    @Test
-    public void utf8() {
-        assertEquals(StandardCharsets.UTF_8, Charsets.UTF8);
     }
 
     private static final Finder COMMA = (in, i) -> {

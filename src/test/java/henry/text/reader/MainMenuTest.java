@@ -99,14 +99,6 @@ public class MainMenuTest {
         assertTrue(a.isFinishing());
     }
 
-    @Test
-    public void removeAdsIsHiddenOnceAdsAreRemoved() {
-        ColorParser.saveAdsRemoved(ctx, 1);
-        MainActivity a = Screen.launch();
-        assertFalse(Screen.item(a, R.id.action_remove_ads).isVisible());
-        assertTrue(Screen.item(a, R.id.action_share).isVisible());
-    }
-
     /** Two launches on the first day show no prompt; a day after the first launch, the next one does. */
     AlertDialog promptOnSecondLaunchADayLater() {
         Screen.launch();

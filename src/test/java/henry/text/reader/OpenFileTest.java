@@ -33,7 +33,7 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import henry.state.ReaderState;
 import util.ColorParser;
 
-/** Jobs 1-2: open a .txt through open_text and through a VIEW intent; the page split. */
+/** Jobs 1-2: open a .txt through open_text and through a VIEW intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenFileTest {
 

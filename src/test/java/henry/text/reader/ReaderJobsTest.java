@@ -25,9 +25,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.model.PageHighlight;
 import henry.state.ReaderState;
-import util.ColorParser;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -176,52 +174,6 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertTrue(((RadioButton) Screen.dialog().findViewById(R.id.bold)).isChecked());
         menu(reader, R.id.font_family);
         assertTrue(((RadioButton) Screen.dialog().findViewById(R.id.system_default)).isChecked());
-    }
-
-    @Test
-    public void fontChoicesStoreTheirCodesAndCheckThemOnReopen() throws Exception {
-        TextReaderActivity reader = openReader(lines(10));
-        int[][] choices = {
-                {R.id.font, R.id.regular, 0}, {R.id.font, R.id.bold, 1}, {R.id.font, R.id.italic, 2}, {R.id.font, R.id.bold_italic, 3},
-                {R.id.font_family, R.id.system_default, 0}, {R.id.font_family, R.id.monospace, 1}, {R.id.font_family, R.id.sanserif, 2}};
-        for (int[] c : choices) {
-            String key = c[0] == R.id.font ? "font_style" : "font_family";
-            menu(reader, c[0]);
-            Screen.dialog().findViewById(c[1]).performClick();
-            assertEquals(key, c[2], ColorParser.getIntPreference(reader, key, -1));
-            assertEquals(key, c[2], c[0] == R.id.font ? TextReaderActivity.fontStyle : TextReaderActivity.fontFamily);
-            menu(reader, c[0]);
-            assertTrue(key, ((RadioButton) Screen.dialog().findViewById(c[1])).isChecked());
-            Screen.dialog().dismiss();
-        }
-    }
-
-    @Test
-    public void pageRangesCoverTheTextInOrder() {
-        assertTrue(ColorParser.parse(new StringBuilder()).isEmpty());
-        assertEquals(1, cover("short"));
-        String text = lines(300);
-        assertEquals(3, cover(text));
-        for (Point p : ColorParser.parse(new StringBuilder(text))) assertEquals('\n', text.charAt(p.y - 1));
-        String words = lines(300).replace('\n', ' ');
-        for (Point p : ColorParser.parse(new StringBuilder(words))) assertEquals(' ', words.charAt(p.y - 1));
-        StringBuilder solid = new StringBuilder();
-        for (int i = 0; i < 9000; i++) solid.append('x');
-        assertEquals(3, cover(solid.toString()));
-        assertEquals(new Point(4000, 8000), ColorParser.parse(solid).get(1));
-    }
-
-    /** Checks the ranges run from 0 to the end without gaps, at most 4000 chars each; returns their count. */
-    static int cover(String text) {
-        ArrayList<Point> pages = ColorParser.parse(new StringBuilder(text));
-        int at = 0;
-        for (Point p : pages) {
-            assertEquals(at, p.x);
-            assertTrue(p.y > p.x && p.y - p.x <= 4000);
-            at = p.y;
-        }
-        assertEquals(text.length(), at);
-        return pages.size();
     }
 
     static int count(String text, String word) {

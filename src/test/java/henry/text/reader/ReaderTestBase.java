@@ -2,7 +2,6 @@ package henry.text.reader;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Point;
@@ -12,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.ConsentInfoHolder;
 import app.files.SliderItemViewHolder;
 import app.ui.TaskRunner;
 import henry.state.ReaderState;
@@ -39,7 +36,6 @@ abstract class ReaderTestBase {
     @Before
     public void resetStatics() {
         Screen.reset();
-        ConsentInfoHolder.instance = null;
         TextReaderActivity.fontSize = 14;
         TaskRunner.executor = Executors.newSingleThreadExecutor();
     }
@@ -65,7 +61,7 @@ abstract class ReaderTestBase {
         Intent view = new Intent(Intent.ACTION_VIEW, uri).setClass(app, MainActivity.class);
         main = Robolectric.buildActivity(MainActivity.class, view).setup().get();
         drain();
-        TextReaderActivity reader = Robolectric.buildActivity(TextReaderActivity.class, started(main, TextReaderActivity.class)).setup().get();
+        TextReaderActivity reader = Robolectric.buildActivity(TextReaderActivity.class, Screen.started(main)).setup().get();
         idle();
         return reader;
     }
@@ -82,14 +78,6 @@ abstract class ReaderTestBase {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    /** The next activity of that class the given one started (ads may start others between). */
-    static Intent started(Activity from, Class<?> type) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return i;
-        }
-        throw new AssertionError("not started: " + type.getSimpleName());
     }
 
     static <T extends View> T find(View root, Class<T> type) {
@@ -117,10 +105,5 @@ abstract class ReaderTestBase {
     static String pageText(int index) {
         Point range = (Point) ReaderState.getInstance().content.pages.get(index);
         return ReaderState.getInstance().content.text.substring(range.x, range.y);
-    }
-
-    static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 }

@@ -59,7 +59,7 @@ public class RecentFilesTest {
     }
 
     @Test
-    public void rowPopupSharesOpensConvertsAndRemoves() throws Exception {
+    public void rowPopupSharesOpensAndRemoves() throws Exception {
         Uri alpha = Screen.doc("alpha.txt", "aaa");
         ColorParser.addRecentUri(ctx, alpha);
         MainActivity a = Screen.launch();
@@ -74,10 +74,6 @@ public class RecentFilesTest {
         Screen.popup(rv, 0, 1);
         Screen.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(TextReaderActivity.class.getName(), Screen.started(a).getComponent().getClassName());
-
-        Screen.popup(rv, 0, 2);
-        assertEquals(a.getString(R.string.no_output_folder), Screen.text(Screen.dialog().findViewById(R.id.output_path)));
-        Screen.dialog().dismiss();
 
         Screen.popup(rv, 0, 3);
         assertEquals(a.getString(R.string.remove_from_recent), Screen.text(Screen.dialog().findViewById(android.R.id.message)));

@@ -13,6 +13,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
 import android.view.WindowManagerGlobal;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
@@ -44,22 +47,25 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ads.ConsentInfoHolder;
 import counters.AdCounters;
 import henry.state.ReaderState;
 import viewmodel.ConversionViewModel;
 
 /**
- * Shared steps of the main-screen tests, and a test-only document provider that serves the files
- * of the cache dir as content://docs/NAME, as a system documents provider would.
+ * Shared steps of the screen tests, and a test-only document provider that serves the files of the
+ * cache dir as content://AUTH/NAME, and a tree of its folder "out" that documents can be created in,
+ * as a system documents provider would.
  */
 public final class Screen extends ContentProvider {
     static final String AUTH = "henry.text.reader.docs";
 
     /** Clears the app's process-wide state and registers the provider. */
-    static void reset() {
+    public static void reset() {
         ConversionViewModel.callbacks = null;
         ReaderState.instance = null;
         AdCounters.instance = null;
+        ConsentInfoHolder.instance = null;
         Robolectric.setupContentProvider(Screen.class, AUTH);
     }
 
@@ -116,7 +122,7 @@ public final class Screen extends ContentProvider {
     }
 
     /** The next activity the screen started, skipping the house full-screen ads. */
-    static Intent started(MainActivity a) {
+    static Intent started(Activity a) {
         Intent i;
         do {
             i = shadowOf(a).getNextStartedActivity();
@@ -206,8 +212,9 @@ public final class Screen extends ContentProvider {
         ShadowLooper.idleMainLooper();
     }
 
-    // provider: name, size, date, type, open, delete of the documents
+    // provider: name, size, date, type, open, create, delete of the documents
 
+    /** The document's file; a document id is the path below the cache dir. */
     static File fileOf(Uri uri) {
         return file(uri.getLastPathSegment());
     }
@@ -243,10 +250,28 @@ public final class Screen extends ContentProvider {
 
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
+        Uri uri = extras.getParcelable(DocumentsContract.EXTRA_URI);
         if ("android:deleteDocument".equals(method)) {
-            fileOf((Uri) extras.getParcelable("uri")).delete();
+            fileOf(uri).delete();
+            return null;
         }
-        return null;
+        // createDocument: the new document's stream goes to its file, in an existing folder only
+        String id = DocumentsContract.getDocumentId(uri) + "/" + extras.getString(Document.COLUMN_DISPLAY_NAME);
+        File f = file(id);
+        if (!f.getParentFile().isDirectory()) {
+            throw new IllegalStateException("no folder " + uri);
+        }
+        Uri created = DocumentsContract.buildDocumentUriUsingTree(uri, id);
+        shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(created, () -> {
+            try {
+                return new FileOutputStream(f);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Bundle out = new Bundle();
+        out.putParcelable(DocumentsContract.EXTRA_URI, created);
+        return out;
     }
 
     @Override
