@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +19,12 @@ import android.widget.TextView;
 import app.ads2.FakeBannerAds;
 import com.google.android.gms.ads.AdView;
 import com.startapp.sdk.ads.banner.Banner;
-import counters.AdCounters;
 import fallback.BannerSlot;
 import henry.text.reader.MainActivity;
 import henry.text.reader.R;
+import henry.text.reader.Screen;
 import henry.text.reader.TextReaderActivity;
+import util.ColorParser;
 
 import java.time.Duration;
 
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Consent, start-up and the banner fallback chain down to the house banner (GAPS 4.18 a-d). */
@@ -39,8 +43,7 @@ public class AdsFlowTest {
 
     @Before
     public void resetStatics() {
-        AdCounters.instance = null;
-        ConsentInfoHolder.instance = null;
+        Screen.reset();
     }
 
     static MainActivity startMain() {
@@ -66,6 +69,7 @@ public class AdsFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bannerFallsBackToHouseBannerWhichOpensItsLinkAndRotatesOffline() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         MainActivity activity = startMain();
@@ -91,6 +95,7 @@ public class AdsFlowTest {
         FakeBannerAds ad = shownAd(session, shown);
         assertEquals(ad.buttonText, ((TextView) shown.findViewById(R.id.ads_button)).getText().toString());
         assertEquals(ad.description, ((TextView) shown.findViewById(R.id.ads_description)).getText().toString());
+        assertEquals(ColorParser.parse(ad.descriptionTextColor), paintedAbove(shown.findViewById(R.id.ads_button)));
         shown.findViewById(R.id.ads_button).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -124,5 +129,14 @@ public class AdsFlowTest {
             if (((FakeBannerAds) ad).name.equals(name)) return (FakeBannerAds) ad;
         }
         return null;
+    }
+
+    /** Draws the view at 300 x 100 px and reads the colour it paints just above its centred text. */
+    static int paintedAbove(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 100);
+        Bitmap bitmap = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(150, 12);
     }
 }
