@@ -60,8 +60,9 @@ public final class AdsHelper implements AdController {
         // then.
         if (ad != null) {
             ad.show(activity);
-            // The cached ad stays in place until the new load's callback overwrites it or sets it
-            // to null.
+            // The shown ad is dropped, so nothing is shown again until the new load's callback
+            // stores the next one.
+            interstitialAd = null;
             loadInterstitial();
         }
     }

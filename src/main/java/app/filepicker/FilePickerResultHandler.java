@@ -133,9 +133,14 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                                     } else {
                                         // At the limit the dropped entry's grant is released and
                                         // its entry removed before the new grant is taken, keeping
-                                        // the count under the cap.
+                                        // the count under the cap. A grant that is already gone
+                                        // does not keep the entry.
                                         String str = (String) listM.get(size - 1);
-                                        appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str), 3);
+                                        try {
+                                            appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str), 3);
+                                        } catch (SecurityException e) {
+                                            e.printStackTrace();
+                                        }
                                         ColorParser.removeRecentUri(appCompatActivity, str);
                                         int flags3 = intent3.getFlags() & 3;
                                         appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags3);
@@ -147,7 +152,11 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                                     ColorParser.addRecentUri(appCompatActivity, data3);
                                 } else {
                                     String str2 = (String) listM.get(size - 1);
-                                    appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str2), 3);
+                                    try {
+                                        appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str2), 3);
+                                    } catch (SecurityException e) {
+                                        e.printStackTrace();
+                                    }
                                     ColorParser.removeRecentUri(appCompatActivity, str2);
                                     int flags5 = intent3.getFlags() & 3;
                                     appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags5);

@@ -78,9 +78,8 @@ public class ConvertedFilesFragment extends Fragment {
                             ArrayList arrayList = new ArrayList<>();
                             conversionViewModel.convertedFiles.setValue(arrayList);
                         }
-                        // Observes with the activity as lifecycle owner, so observers stay
-                        // registered across view re-creation.
-                        conversionViewModel.convertedFiles.observe(getActivity(), new FileListObserver(this, 2));
+                        // Observes with this view's lifecycle, so the observer ends with the view.
+                        conversionViewModel.convertedFiles.observe(getViewLifecycleOwner(), new FileListObserver(this, 2));
                         // Asks for a fresh list even when a cached one was delivered.
                         this.viewModel.loadConvertedFiles(getActivity());
                     }

@@ -75,7 +75,7 @@ public class TextFilesFragment extends Fragment {
                             ArrayList arrayList = new ArrayList<>();
                             conversionViewModel.textFiles.setValue(arrayList);
                         }
-                        conversionViewModel.textFiles.observe(getActivity(), new FileListObserver(this, 0));
+                        conversionViewModel.textFiles.observe(getViewLifecycleOwner(), new FileListObserver(this, 0));
                         ConversionViewModel conversionViewModel2 = this.viewModel;
                         // Defaults converting to false so the list is shown at first.
                         if (conversionViewModel2.converting == null) {
@@ -83,8 +83,8 @@ public class TextFilesFragment extends Fragment {
                             conversionViewModel2.converting = mutableLiveData;
                             mutableLiveData.setValue(Boolean.FALSE);
                         }
-                        // Both observers are tied to the activity lifecycle, not to this view.
-                        conversionViewModel2.converting.observe(getActivity(), new FileListObserver(this, 1));
+                        // Both observers are tied to this view's lifecycle, so they end with it.
+                        conversionViewModel2.converting.observe(getViewLifecycleOwner(), new FileListObserver(this, 1));
                         if (getActivity() != null) {
                             this.viewModel.loadTextFiles(getActivity());
                         }

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * Runnable that carries a payload and a listener and runs one of several
@@ -272,11 +273,16 @@ public final class TaskRunnable implements Runnable {
                             // Pages whose end offset is past the text length are skipped entirely
                             // and get no highlight entry.
                             if (chapterOffset.y <= ReaderState.getInstance().content.text.length()) {
-                                // The payload is a regex, not literal text, so its special
-                                // characters take effect; it is compiled again for every page.
-                                Matcher pageContentMatcher = Pattern.compile(
-                                        (String) payload, 
-                                        Pattern.CASE_INSENSITIVE).matcher(
+                                // The payload is a regex, so its special characters take effect;
+                                // text that is no valid pattern, such as an unbalanced bracket, is
+                                // searched as written. It is compiled again for every page.
+                                Pattern pagePattern;
+                                try {
+                                    pagePattern = Pattern.compile((String) payload, Pattern.CASE_INSENSITIVE);
+                                } catch (PatternSyntaxException e) {
+                                    pagePattern = Pattern.compile((String) payload, Pattern.CASE_INSENSITIVE | Pattern.LITERAL);
+                                }
+                                Matcher pageContentMatcher = pagePattern.matcher(
                                         ReaderState.getInstance().content.text.substring(chapterOffset.x, chapterOffset.y));
                                 
                                 int count = 0;

@@ -34,13 +34,13 @@ public final class PermissionResultListener implements PermissionListener {
 	}
 
 	/**
-	 * The token is neither continued nor cancelled, so a rationale request is reported as a
-	 * denial.
+	 * The app's own dialog already gave the reason, so the request goes on to the system prompt;
+	 * its answer arrives through the two methods above.
 	 */
 	@Override
 	public final void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest,
 			PermissionToken permissionToken) {
-		((FilePickCallback) owner.callback).onResult(false);
+		permissionToken.continuePermissionRequest();
 
 	}
 

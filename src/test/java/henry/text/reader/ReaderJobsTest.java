@@ -128,6 +128,15 @@ public class ReaderJobsTest extends ReaderTestBase {
     }
 
     @Test
+    public void searchTextThatIsNoValidPatternFindsItAsWritten() throws Exception {
+        TextReaderActivity reader = openReader("A note (see page 2.\n");
+        search(reader, "(SEE");
+        assertFalse(dialogShowing(reader.readingSession));
+        assertTrue(ReaderState.getInstance().searchActive);
+        assertEquals(1, ((PageHighlight) ReaderState.getInstance().foundPages.get(0)).matchCount);
+    }
+
+    @Test
     public void backLeavesSearchFirstThenClosesTheReader() throws Exception {
         TextReaderActivity reader = openReader(lines(300));
         search(reader, "alpha");

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.UriPermission;
 import android.net.Uri;
 import android.text.format.Formatter;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormat;
@@ -25,9 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import util.ColorParser;
+import viewmodel.ConversionViewModel;
 
 /** Job 3: the recent files tab, its search and the row popup; the recent-list cap. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +108,38 @@ public class RecentFilesTest {
     }
 
     @Test
+    public void bothTabsLetGoOfTheirListObserversWithTheirViews() {
+        MainActivity a = Screen.launch();
+        a.binding.viewPager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        FragmentManager fm = a.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().detach(f).commitNow();
+        }
+        ConversionViewModel vm = new ViewModelProvider(a).get(ConversionViewModel.class);
+        assertFalse(vm.textFiles.hasObservers());
+        assertFalse(vm.converting.hasObservers());
+        assertFalse(vm.convertedFiles.hasObservers());
+    }
+
+    /** Throws as the platform does when the grant to release is not held. */
+    @Implements(ContentResolver.class)
+    public static class ShadowStrictResolver extends ShadowContentResolver {
+        @Implementation
+        @Override
+        protected void releasePersistableUriPermission(Uri uri, int modeFlags) {
+            for (UriPermission p : getPersistedUriPermissions()) {
+                if (p.getUri().equals(uri)) {
+                    super.releasePersistableUriPermission(uri, modeFlags);
+                    return;
+                }
+            }
+            throw new SecurityException("No persistable permission grant found for " + uri);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowStrictResolver.class)
     public void aFullRecentListDropsTheOldestEntryAndItsGrant() throws Exception {
         List<String> old = new ArrayList<>();
         for (int i = 0; i < 502; i++) {
@@ -116,5 +159,12 @@ public class RecentFilesTest {
         assertEquals(fresh.toString(), recent.get(501));
         assertEquals(1, a.getContentResolver().getPersistedUriPermissions().size());
         assertEquals(fresh, a.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+
+        // the next oldest entry has no grant left to release, and is dropped all the same
+        Uri second = Screen.doc("second.txt", "two");
+        Screen.deliver(a, Screen.chooseSource(a, 0), second);
+        recent = ColorParser.getRecentUris(a);
+        assertFalse(recent.contains(old.get(1)));
+        assertEquals(second.toString(), recent.get(501));
     }
 }
