@@ -1,6 +1,7 @@
 package xml.stax.events;
 
 import javax.xml.stream.Location;
+import javax.xml.stream.util.XMLEventAllocator;
 
 import org.codehaus.stax2.XMLStreamReader2;
 import org.codehaus.stax2.ri.Stax2EventReaderImpl;
@@ -14,11 +15,10 @@ import xml.stream.StreamProblemException;
 public final class ForwardingEventReader extends Stax2EventReaderImpl {
 
     /**
-     * Built with no reader or allocator, so getStreamReader must be set up elsewhere before the
-     * property methods are used.
+     * Keeps the allocator and the stream reader that the property methods forward to.
      */
-    protected ForwardingEventReader() {
-        super(null, null);
+    public ForwardingEventReader(XMLEventAllocator allocator, XMLStreamReader2 reader) {
+        super(allocator, reader);
     }
 
     @Override

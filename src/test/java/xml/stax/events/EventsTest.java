@@ -11,6 +11,7 @@ import java.io.StringReader;
 import java.io.StringWriter;
 
 import javax.xml.stream.Location;
+import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamReader;
 import javax.xml.stream.events.XMLEvent;
 
@@ -19,13 +20,15 @@ import org.junit.Test;
 import com.fasterxml.aalto.AsyncXMLStreamReader;
 import com.fasterxml.aalto.impl.LocationImpl;
 import com.fasterxml.aalto.stax.InputFactoryImpl;
+import org.codehaus.stax2.XMLStreamReader2;
 
 import xml.stream.StreamProblemException;
 
 public class EventsTest {
     @Test
     public void forwardingReader() throws Exception {
-        ForwardingEventReader reader = new ForwardingEventReader();
+        XMLStreamReader2 stream = (XMLStreamReader2) new InputFactoryImpl().createXMLStreamReader(new StringReader("<a/>"));
+        ForwardingEventReader reader = new ForwardingEventReader(null, stream);
         Location loc = LocationImpl.fromZeroBased(null, "f.xml", 0, 0, 0);
         try {
             reader.reportProblem("oops", loc);
@@ -34,11 +37,10 @@ public class EventsTest {
             assertEquals("oops\n at " + loc, e.getMessage());
         }
         assertNull(reader.getErrorDesc(1, 2));
-        try {
-            reader.isPropertySupported("x");
-            throw new AssertionError("expected NullPointerException");
-        } catch (NullPointerException expected) {
-        }
+        assertTrue(reader.isPropertySupported(XMLInputFactory.IS_COALESCING));
+        assertFalse(reader.isPropertySupported("x"));
+        assertTrue(reader.setProperty(XMLInputFactory.IS_COALESCING, true));
+        assertTrue((Boolean) stream.getProperty(XMLInputFactory.IS_COALESCING));
     }
 
     @Test
