@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -33,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** The full-screen house ad opened by AdsSession.showAd, and the parsing of both ad lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,21 @@ public class FullScreenAdTest {
             }
         }
         assertEquals(2, seen.size());
+    }
+
+    /** Stands for an ad list that loads no entry. */
+    @Implements(AdLoader.class)
+    public static class ShadowEmptyAdLoader {
+        @Implementation
+        protected ArrayList loadAds(Context context) {
+            return new ArrayList();
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowEmptyAdLoader.class)
+    public void withNoEntryTheAdScreenClosesAtOnce() {
+        assertTrue(Robolectric.buildActivity(FullScreenAdActivity.class).setup().get().isFinishing());
     }
 
     /** Stands for an activity whose assets hold other ad lists. */

@@ -72,13 +72,13 @@ public class FullScreenAdActivity extends AppCompatActivity {
     this.buttonIcon = findViewById(R.id.button_open_ads_icon);
     this.parentLayout = findViewById(R.id.parent_layout);
     try {
-      // A load failure leaves the empty list from the field initializer, so the screen opens with
-      // no ad content.
+      // A load failure leaves the empty list from the field initializer; with no ad the screen
+      // closes below.
       this.ads = new AdLoader().loadAds(this.activity);
     } catch (Exception unused) {
     }
     FakeInterstitialAds adsData = null;
-    // A null or empty list leaves adsData null and every view keeps its layout defaults.
+    // A null or empty list leaves adsData null, and the screen closes instead of blocking Back.
     if (this.ads != null && this.ads.size() >= 1) {
       int size = this.ads.size();
       int nextInt = new Random().nextInt(size);
@@ -160,6 +160,8 @@ public class FullScreenAdActivity extends AppCompatActivity {
         countdownHolder.timer = new AdCountdownTimer(countdownHolder, millis);
         countdownHolder.timer.start();
       }
+    } else {
+      finish();
     }
   }
 

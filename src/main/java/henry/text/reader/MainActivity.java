@@ -659,6 +659,12 @@ public class MainActivity extends AppCompatActivity {
         ConversionCallbacks callbacks = ConversionViewModel.callbacks;
         if (callbacks != null) {
             callbacks.clearSelection();
+            // The shared callbacks let go of this activity, unless a newer instance holds them.
+            if (callbacks.listener != null && callbacks.listener.activity == this) {
+                callbacks.activityHolder = null;
+                callbacks.listCallback = null;
+                callbacks.listener = null;
+            }
         }
         AdsManager adsManager2 = this.adsManager;
         if (adsManager2 != null && adsManager2.controller != null) {
