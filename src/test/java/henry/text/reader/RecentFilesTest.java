@@ -159,6 +159,8 @@ public class RecentFilesTest {
         assertEquals(fresh.toString(), recent.get(501));
         assertEquals(1, a.getContentResolver().getPersistedUriPermissions().size());
         assertEquals(fresh, a.getContentResolver().getPersistedUriPermissions().get(0).getUri());
+        // each pick opens the reader; waiting for it keeps the load inside this test
+        Screen.await(() -> Screen.started(a) != null);
 
         // the next oldest entry has no grant left to release, and is dropped all the same
         Uri second = Screen.doc("second.txt", "two");
@@ -166,5 +168,6 @@ public class RecentFilesTest {
         recent = ColorParser.getRecentUris(a);
         assertFalse(recent.contains(old.get(1)));
         assertEquals(second.toString(), recent.get(501));
+        Screen.await(() -> Screen.started(a) != null);
     }
 }
