@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -79,6 +80,9 @@ public final class ItemActionListener implements View.OnClickListener {
                                     fragment.startActivity(i);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // No viewer app, or a path that no longer resolves: says so
+                                    // instead of letting the tap do nothing.
+                                    Toast.makeText(fragment.getActivity(), R.string.no_viewer_found, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
