@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The tap counters that show an ad through the current controller (GAPS 4.18 f). */
+/** The tap counters that show an ad through the current controller. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCountersTest {
 

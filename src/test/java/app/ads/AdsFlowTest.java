@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Consent, start-up and the banner fallback chain down to the house banner (GAPS 4.18 a-d). */
+/** Consent, start-up and the banner fallback chain down to the house banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFlowTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 
-/** The remove-ads screen opened from the main menu and what a purchase or a restore changes (GAPS 4.19). */
+/** The remove-ads screen opened from the main menu and what a purchase or a restore changes. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     MainActivity main;
