@@ -37,7 +37,7 @@ public final class SearchClickListener implements View.OnClickListener {
         String query = this.input.getText().toString();
         this.dialog.dismiss();
         TextReaderActivity activity = this.callback.fontHolder.activity;
-        activity.readingSession = ColorParser.showProgressDialog(activity, activity.getString(R.string.searching));
+        activity.progressDialog = ColorParser.showProgressDialog(activity, activity.getString(R.string.searching));
         TaskRunner.execute(new TaskRunnable(activity, query, 12, 0), null);
     }
 }

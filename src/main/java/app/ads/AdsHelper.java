@@ -21,7 +21,7 @@ import java.util.List;
  * AdMob-backed controller. It owns one banner view and at most one cached interstitial.
  */
 public final class AdsHelper implements AdController {
-    public AdsManager helper = null;
+    public AdsManager manager = null;
     public Activity activity = null;
     public LinearLayout container = null;
     public AdView bannerView = null;
@@ -119,9 +119,9 @@ public final class AdsHelper implements AdController {
             }
             // Refreshes the menu so items tied to the ads state are rebuilt after removal.
             current.invalidateOptionsMenu();
-            AdsManager helper = this.helper;
-            if (helper != null) {
-                View bottom = helper.bottomContainer;
+            AdsManager manager = this.manager;
+            if (manager != null) {
+                View bottom = manager.bottomContainer;
                 if (bottom != null) bottom.setVisibility(View.GONE);
             }
         }

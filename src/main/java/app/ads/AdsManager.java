@@ -26,9 +26,9 @@ public final class AdsManager {
     public LinearLayout topContainer = null;
     public LinearLayout bottomContainer = null;
     public AdController controller = null;
-    public AdsHelper bannerManager = null;
+    public AdsHelper adsHelper = null;
     public boolean threadEnabled = true;
-    public int counter;
+    public int consentRequestCount;
 
     public AdsManager(final Activity activity, final LinearLayout topContainer) {
         this.activity = activity;
@@ -41,7 +41,7 @@ public final class AdsManager {
         this.topContainer = topContainer;
 
         if (topContainer != null) topContainer.removeAllViews();
-        counter = 0;
+        consentRequestCount = 0;
 
         // StartApp is initialised here as well as in the banner fallback; both calls disable the
         // splash.
@@ -61,7 +61,7 @@ public final class AdsManager {
 
     public final void requestConsent() {
         // Counts consent requests made by this manager.
-        counter++;
+        consentRequestCount++;
         androidx.constraintlayout.core.state.a_2 onConsentReady = new androidx.constraintlayout.core.state.a_2(this, 10);
 
         AdsManager manager = this;
@@ -91,17 +91,17 @@ public final class AdsManager {
         AdsManager manager = this;
         ConsentInfoHolder holder = consentHolder;
 
-        // Builds the helper at most once. Later calls return while bannerManager is set, so a
+        // Builds the helper at most once. Later calls return while adsHelper is set, so a
         // repeated consent callback is harmless.
-        if (holder.consentInfo.canRequestAds() && manager.bannerManager == null) {
+        if (holder.consentInfo.canRequestAds() && manager.adsHelper == null) {
             AdsHelper helper = new AdsHelper(manager.activity, manager.topContainer);
-            manager.bannerManager = helper;
-            helper.helper = manager;
+            manager.adsHelper = helper;
+            helper.manager = manager;
             Activity activity = helper.activity;
             if (GoogleInAppBillingActivity.shouldShowAds(activity)) {
                 // Starts the background thread only when this manager's threadEnabled is true,
                 // which is the default.
-                if (helper.helper.threadEnabled) {
+                if (helper.manager.threadEnabled) {
                     new Thread(new androidx.constraintlayout.helper.widget.a_2(helper, 5)).start();
                 }
                 if (GoogleInAppBillingActivity.shouldShowAds(activity)) {

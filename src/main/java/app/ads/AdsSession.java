@@ -17,29 +17,29 @@ import henry.custom.ads.FullScreenAdActivity;
  * full-screen ad activity.
  */
 public final class AdsSession implements AdController {
-    public final BannerView fullScreenHelper;
+    public final BannerView banner;
     public Activity activity = null;
     public LinearLayout container = null;
-    public AdsManager helper = null;
+    public AdsManager manager = null;
 
     public AdsSession(final Activity activity, final LinearLayout container) {
         this.activity = activity;
         this.container = container;
-        fullScreenHelper = new BannerView(activity, container);
+        banner = new BannerView(activity, container);
     }
 
     @Override
     public final void showAd() {
         if (GoogleInAppBillingActivity.shouldShowAds(activity)) {
-            // Reads helper.bannerManager, so helper must be set before showAd is called or a
+            // Reads manager.adsHelper, so manager must be set before showAd is called or a
             // NullPointerException follows.
-            AdsHelper bannerHelper = helper.bannerManager;
+            AdsHelper bannerHelper = manager.adsHelper;
             // Shows the interstitial only when one has already loaded. Otherwise it falls back to
             // the full-screen activity.
             if (bannerHelper != null && bannerHelper.interstitialAd != null) {
                 bannerHelper.showInterstitial();
             } else {
-                BannerView screenHelper = fullScreenHelper;
+                BannerView screenHelper = banner;
                 if (screenHelper != null) {
                     Activity owner = screenHelper.activity;
                     // The activity is started from the BannerView's own activity, not from this
@@ -52,7 +52,7 @@ public final class AdsSession implements AdController {
 
     @Override
     public final void onResume() {
-        BannerView screenHelper = fullScreenHelper;
+        BannerView screenHelper = banner;
         if (screenHelper != null) {
             CountdownHolder countdown = screenHelper.countdown;
             if (countdown != null) {
@@ -64,7 +64,7 @@ public final class AdsSession implements AdController {
 
     @Override
     public final void onPause() {
-        BannerView screenHelper = fullScreenHelper;
+        BannerView screenHelper = banner;
         if (screenHelper != null) {
             CountdownHolder countdown = screenHelper.countdown;
             if (countdown != null) {
@@ -82,7 +82,7 @@ public final class AdsSession implements AdController {
 
     @Override
     public final void onDestroy() {
-        BannerView screenHelper = fullScreenHelper;
+        BannerView screenHelper = banner;
         if (screenHelper != null) {
             CountdownHolder countdown = screenHelper.countdown;
             if (countdown != null) {

@@ -20,21 +20,20 @@ import fallback.BannerSlot;
  * Watches the AdMob banner. On a load failure it switches the owning manager over to StartApp ads.
  */
 public final class BannerAdListener extends AdListener {
-    public final AdsHelper manager;
+    public final AdsHelper adsHelper;
 
-    public BannerAdListener(final AdsHelper manager) {
+    public BannerAdListener(final AdsHelper adsHelper) {
         super();
-        this.manager = manager;
+        this.adsHelper = adsHelper;
     }
 
     @Override
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         // AdMob banner failed: fall back to StartApp banner and interstitial
-        AdsHelper manager;
         // Builds the fallback slot on the same activity and container, so the StartApp banner
         // takes the place of the AdMob view.
-        BannerSlot slot = new BannerSlot((manager = this.manager).activity, manager.container);
-        AdsManager owner = manager.helper;
+        BannerSlot slot = new BannerSlot(adsHelper.activity, adsHelper.container);
+        AdsManager owner = adsHelper.manager;
         slot.manager = owner;
         // Each StartApp step re-checks shouldShowAds. If ads were removed, nothing is initialised,
         // added or loaded.

@@ -9,22 +9,22 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * failure.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final AdsHelper manager;
+    public final AdsHelper adsHelper;
 
-    public InterstitialLoadCallback(final AdsHelper manager) {
+    public InterstitialLoadCallback(final AdsHelper adsHelper) {
         super();
-        this.manager = manager;
+        this.adsHelper = adsHelper;
     }
 
     @Override
     public final void onAdFailedToLoad(final LoadAdError loadAdError) {
         // A null ad makes showInterstitial a no-op and tells AdsSession to use its full-screen
         // fallback.
-        manager.interstitialAd = null;
+        adsHelper.interstitialAd = null;
     }
 
     @Override
     public final void onAdLoaded(final InterstitialAd ad) {
-        manager.interstitialAd = ad;
+        adsHelper.interstitialAd = ad;
     }
 }

@@ -9,16 +9,15 @@ import androidx.appcompat.app.ActionBar;
  * closes.
  */
 public final class MenuVisibilityListener implements ActionBar.OnMenuVisibilityListener {
-    public final AdsManager helper;
+    public final AdsManager manager;
 
-    public MenuVisibilityListener(final AdsManager helper) {
-        this.helper = helper;
+    public MenuVisibilityListener(final AdsManager manager) {
+        this.manager = manager;
     }
 
     @Override
     public final void onMenuVisibilityChanged(final boolean visible) {
         int visibility = View.INVISIBLE;
-        AdsManager manager = helper;
         if (!visible) {
             visibility = View.VISIBLE;
         }

@@ -6,7 +6,7 @@ public final class FakeBannerAds {
     public final String iconPath;
     public final String description;
     public final String bgColor;
-    public final String descriptionTextColor;
+    public final String buttonColor;
     public final String buttonText;
     public final String buttonTextColor;
     public final String redirectLink;
@@ -14,12 +14,12 @@ public final class FakeBannerAds {
     /**
      * Parameter order differs from the field order: displayTimeSec comes last, after redirectLink.
      */
-    public FakeBannerAds(String name, String iconPath, String description, String bgColor, String descriptionTextColor, String buttonText, String buttonTextColor, String redirectLink, int displayTimeSec) {
+    public FakeBannerAds(String name, String iconPath, String description, String bgColor, String buttonColor, String buttonText, String buttonTextColor, String redirectLink, int displayTimeSec) {
         this.name = name;
         this.iconPath = iconPath;
         this.description = description;
         this.bgColor = bgColor;
-        this.descriptionTextColor = descriptionTextColor;
+        this.buttonColor = buttonColor;
         this.buttonText = buttonText;
         this.buttonTextColor = buttonTextColor;
         this.redirectLink = redirectLink;
@@ -28,7 +28,7 @@ public final class FakeBannerAds {
 
     @Override
     public final String toString() {
-        // descriptionTextColor is left out of this text, and it ends with a newline.
+        // buttonColor is left out of this text, and it ends with a newline.
         return "FakeBannerAds{name='" + this.name + "', icon_path='" + this.iconPath + "', description='" + this.description + "', bg_color='" + this.bgColor + "', button_text='" + this.buttonText + "', button_text_color='" + this.buttonTextColor + "', redirect_link='" + this.redirectLink + "', display_time_sec=" + this.displayTimeSec + "}\n";
     }
 }

@@ -163,8 +163,8 @@ public final class BannerView {
                     textView.setTextColor(calculateLuminance < 0.4d ? -1 : -16777216);
                     textView2.setTextColor(calculateLuminance < 0.4d ? -1 : -16777216);
                 }
-                // descriptionTextColor (JSON button_color) supplies the button background colour.
-                String str2 = randomOrNull.descriptionTextColor;
+                // buttonColor (JSON button_color) supplies the button background colour.
+                String str2 = randomOrNull.buttonColor;
                 if (!str2.isEmpty()) {
                     int parse2 = ColorParser.parse(str2);
                     GradientDrawable gradientDrawable = new GradientDrawable();
@@ -210,11 +210,11 @@ public final class BannerView {
                     AdsSession loaded = ((AdsSession) this.refresher.owner);
                     // Fewer than 3 retries so far is required; once the count reaches 3 only the
                     // local countdown runs.
-                    if (loaded.helper.counter < 3) {
+                    if (loaded.manager.consentRequestCount < 3) {
                         int connected;
                         // The session's other banner is paused whether or not a retry is
                         // scheduled; it is only restarted when offline.
-                        BannerView helper = loaded.fullScreenHelper;
+                        BannerView helper = loaded.banner;
                         if (helper != null) {
                             CountdownHolder countdownHolder3 = helper.countdown;
                             if (countdownHolder3 != null) {
@@ -241,7 +241,7 @@ public final class BannerView {
                             new Handler().postDelayed(new TaskRunner(this.refresher, 1), 30000L);
                         }
                         else {
-                            BannerView banner = ((AdsSession)this.refresher.owner).fullScreenHelper;
+                            BannerView banner = ((AdsSession)this.refresher.owner).banner;
                             if (banner != null) {
                                 CountdownHolder countdownHolder3 = banner.countdown;
                                 if (countdownHolder3 != null) {

@@ -67,8 +67,8 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
         MainActivity mainActivity = ((FilePickCallback) this.owner).activity;
         // Both flags are cleared before the background task is queued, so a conversion finishing
         // quickly cannot have its state overwritten afterwards.
-        mainActivity.conversionRunning = false;
-        mainActivity.processing = false;
+        mainActivity.conversionSaved = false;
+        mainActivity.outOfMemory = false;
         // The progress dialog goes to the completion helper, which can close it when the
         // background work ends.
         app.ui.TaskRunner.execute(new TaskRunnable(this, str, 10, 0), new ReaderBillingHelper(this, dialog, 9));
@@ -76,11 +76,11 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
 
     @Override
     public final void onConversionFinished() {
-        ((ConvertCallback) this.owner).activity.readingSession.dismissDialog();
+        ((ConvertCallback) this.owner).activity.progressDialog.dismissDialog();
         TextReaderActivity activity = ((ConvertCallback) this.owner).activity;
-        // The preference write and the choice dialog happen only while the menu is visible;
+        // The preference write and the choice dialog happen only after the save succeeded;
         // otherwise the dismissed dialog is the only effect.
-        if (activity.menuVisible) {
+        if (activity.conversionSaved) {
             Context context = activity.activity;
             SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), 0).edit();
             edit.putBoolean("conversion_update", true);
@@ -149,17 +149,17 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
         // sets it as the manager's controller at the end.
         AdsSession session = new AdsSession((Activity) slot.activity, (LinearLayout) slot.container);
         AdsManager adsManager = (AdsManager) ((BannerSlot) this.owner).manager;
-        session.helper = adsManager;
+        session.manager = adsManager;
         Activity activity = session.activity;
         if (GoogleInAppBillingActivity.shouldShowAds(activity)) {
             if (session.container != null) {
                 if (GoogleInAppBillingActivity.shouldShowAds(activity)) {
-                    BannerView fullScreenHelper = session.fullScreenHelper;
-                    if (fullScreenHelper != null) {
+                    BannerView banner = session.banner;
+                    if (banner != null) {
                         // The refresher is set only when ads are allowed, a container exists, and
-                        // the session has a full screen helper.
-                        fullScreenHelper.refresher = new ConversionCallback(session, 5);
-                        fullScreenHelper.showRandomAd();
+                        // the session has a banner.
+                        banner.refresher = new ConversionCallback(session, 5);
+                        banner.showRandomAd();
                     }
                 }
             }

@@ -124,12 +124,12 @@ public final class ReaderBillingHelper implements ProcessCallback {
                 if (!((FilePickCallback) ((ConversionCallback) element).owner).activity.activity.isDestroyed()) {
                     ((ReaderBillingHelper) target).dismissDialog();
                 }
-                MainActivity batchAction = ((FilePickCallback) ((ConversionCallback) element).owner).activity;
+                MainActivity mainActivity = ((FilePickCallback) ((ConversionCallback) element).owner).activity;
                 // The list refreshes and the pager moves to page 1 only after a read that did not
                 // run out of memory and a save that succeeded.
-                if (!batchAction.processing && batchAction.conversionRunning && (batchAction.ce != null)) {
-                    batchAction.ce.loadConvertedFiles(batchAction.activity);
-                    batchAction.binding.viewPager.setCurrentItem(1, true);
+                if (!mainActivity.outOfMemory && mainActivity.conversionSaved && (mainActivity.viewModel != null)) {
+                    mainActivity.viewModel.loadConvertedFiles(mainActivity.activity);
+                    mainActivity.binding.viewPager.setCurrentItem(1, true);
                 }
                 break;
             }
@@ -140,7 +140,7 @@ public final class ReaderBillingHelper implements ProcessCallback {
                 }
                 FileListCallback fileListCallback = (FileListCallback) element;
                 if (fileListCallback != null) {
-                    fileListCallback.activity.ce.loadConvertedFiles(fileListCallback.activity.activity);
+                    fileListCallback.activity.viewModel.loadConvertedFiles(fileListCallback.activity.activity);
                     ConversionViewModel.callbacks.clearSelection();
                 }
             }

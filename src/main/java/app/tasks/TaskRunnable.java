@@ -163,7 +163,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ReaderState.getInstance().content = mainActivity.readUriContent(readUri);
                 } catch (OutOfMemoryError e) {
-                    mainActivity.processing = true;
+                    mainActivity.outOfMemory = true;
                     e.printStackTrace();
                 }
                 return;
@@ -175,7 +175,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ReaderState.getInstance().content = MainActivity.readTextFile(textFile);
                 } catch (OutOfMemoryError e) {
-                    mainActivity.processing = true;
+                    mainActivity.outOfMemory = true;
                     e.printStackTrace();
                 }
                 return;
@@ -188,7 +188,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     ReaderState.getInstance().content = filePickCallback.activity.readUriContent(filePickCallback.uri);
                 } catch (OutOfMemoryError e) {
-                    filePickCallback.activity.processing = true;
+                    filePickCallback.activity.outOfMemory = true;
                     e.printStackTrace();
                 }
 
@@ -196,16 +196,16 @@ public final class TaskRunnable implements Runnable {
                 // Checks the flag set by the OutOfMemoryError handler above: the file is saved and
                 // recorded only after a successful read, otherwise a follow-up runs on the UI
                 // thread.
-                if (!mainActivityRef.processing) {
+                if (!mainActivityRef.outOfMemory) {
                     Uri resolved = ColorParser.resolveUri(mainActivityRef.activity, (String) payload);
-                    mainActivityRef.conversionRunning = ColorParser.isPersistable(
+                    mainActivityRef.conversionSaved = ColorParser.isPersistable(
                             mainActivityRef.activity, 
                             ReaderState.getInstance().content, 
                             String.valueOf(resolved));
 
                     // The file is recorded only when the save reported success and the resolved
                     // document exists.
-                    if (mainActivityRef.conversionRunning) {
+                    if (mainActivityRef.conversionSaved) {
                         DocumentFile docFile = DocumentFile.fromSingleUri(mainActivityRef.activity, resolved);
                         if (docFile != null && docFile.exists()) {
                             FileInfoUtils.recordFile(
@@ -226,7 +226,7 @@ public final class TaskRunnable implements Runnable {
                 Uri uri = ColorParser.resolveUri(convertCallback.activity.activity, (String) payload);
                 
                 try {
-                    convertCallback.activity.menuVisible = ColorParser.isPersistable(
+                    convertCallback.activity.conversionSaved = ColorParser.isPersistable(
                             convertCallback.activity.activity, 
                             ReaderState.getInstance().content, 
                             String.valueOf(uri));
@@ -241,7 +241,7 @@ public final class TaskRunnable implements Runnable {
 
                 // After an OutOfMemoryError this holds whatever value it had before the call,
                 // because the assignment never completed.
-                if (convertCallback.activity.menuVisible) {
+                if (convertCallback.activity.conversionSaved) {
                     TextReaderActivity textReaderActivity = convertCallback.activity;
                     DocumentFile docFile = DocumentFile.fromSingleUri(textReaderActivity.activity, uri);
                     if (docFile != null && docFile.exists()) {
@@ -262,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     TextReaderActivity textReaderActivity = (TextReaderActivity) listener;
                     // Resets the total match counter before the search; it is incremented once per
                     // match across all pages.
-                    textReaderActivity.pageCount = 0;
+                    textReaderActivity.matchCount = 0;
                     
                     for (int index = 0; index < ReaderState.getInstance().content.pages.size(); index++) {
                         if (ReaderState.getInstance().content.text != null) {
@@ -290,7 +290,7 @@ public final class TaskRunnable implements Runnable {
                                 
                                 while (pageContentMatcher.find()) {
                                     count++;
-                                    textReaderActivity.pageCount++;
+                                    textReaderActivity.matchCount++;
                                     
                                     Point matchPoint = new Point();
                                     // Match offsets are relative to the start of the page, not the
@@ -305,7 +305,7 @@ public final class TaskRunnable implements Runnable {
                                 highlightList.add(pageHighlight);
                                 // Stores the running total after each page, so after the loop it
                                 // equals the matches across all pages.
-                                ReaderState.getInstance().currentPage = textReaderActivity.pageCount;
+                                ReaderState.getInstance().matchCount = textReaderActivity.matchCount;
                             }
                         }
                     }

@@ -44,18 +44,18 @@ public final class TaskRunner implements Runnable {
             case 1:
                 // Cancels any pending countdown timer first so it cannot fire after the session
                 // hands control back.
-                BannerView banner = ((AdsSession) ((ConversionCallback) this.target).owner).fullScreenHelper;
+                BannerView banner = ((AdsSession) ((ConversionCallback) this.target).owner).banner;
                 if (banner != null) {
                     CountdownHolder countdown = banner.countdown;
                     if (!(countdown == null || countdown.timer == null)) {
                         countdown.timer.cancel();
                     }
                 }
-                if (((AdsSession) ((ConversionCallback) this.target).owner).helper != null) {
-                    AdsManager adsManager = ((AdsSession) ((ConversionCallback) this.target).owner).helper;
+                if (((AdsSession) ((ConversionCallback) this.target).owner).manager != null) {
+                    AdsManager adsManager = ((AdsSession) ((ConversionCallback) this.target).owner).manager;
                     // The banner manager reference is dropped before requestConsent, so that call
                     // runs without a banner manager attached.
-                    adsManager.bannerManager = null;
+                    adsManager.adsHelper = null;
                     adsManager.requestConsent();
                     return;
                 }
@@ -69,12 +69,12 @@ public final class TaskRunner implements Runnable {
                 Toast.makeText(convertCallback.activity.activity, convertCallback.activity.getText(R.string.file_too_large), Toast.LENGTH_LONG).show();
                 return;
             case 4:
-                if (((TextReaderActivity) ((TaskRunnable) this.target).listener).readingSession != null) {
-                    ((TextReaderActivity) ((TaskRunnable) this.target).listener).readingSession.dismissDialog();
+                if (((TextReaderActivity) ((TaskRunnable) this.target).listener).progressDialog != null) {
+                    ((TextReaderActivity) ((TaskRunnable) this.target).listener).progressDialog.dismissDialog();
                 }
                 // A current page above zero is read as a search hit; otherwise only the
                 // no-occurrence toast is shown, and the pager and search UI refresh either way.
-                if (ReaderState.getInstance().currentPage > 0) {
+                if (ReaderState.getInstance().matchCount > 0) {
                     ReaderState.getInstance().searchActive = true;
                 } else {
                     Toast.makeText(((TextReaderActivity) ((TaskRunnable) this.target).listener).activity, ((TextReaderActivity) ((TaskRunnable) this.target).listener).getText(R.string.no_occurrence_found), Toast.LENGTH_SHORT).show();

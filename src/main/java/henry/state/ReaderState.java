@@ -11,7 +11,7 @@ import app.model.BookContent;
 public final class ReaderState {
 
   public static ReaderState instance;
-  public int currentPage;
+  public int matchCount;
   public boolean searchActive;
   public BookContent content;
   public LinkedHashMap foundPages = new LinkedHashMap();

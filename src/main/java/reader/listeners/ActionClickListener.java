@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 mainActivity.binding.actionButton.setVisibility(View.GONE);
                 new Handler().postDelayed(new ActivityActionRunnable(mainActivity, 1), 200L);
 
-                FilePicker currentPicker = mainActivity.fileAdapter;
+                FilePicker currentPicker = mainActivity.filePicker;
                 PickMode mode = PickMode.SINGLE;
 
                 FileListCallback callback = new FileListCallback(mainActivity);

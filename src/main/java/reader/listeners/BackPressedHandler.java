@@ -58,7 +58,7 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                     }
                 } else {
                     textReaderActivity.finish();
-                    AdsManager adsManager = textReaderActivity.adController;
+                    AdsManager adsManager = textReaderActivity.adsManager;
                     if (adsManager != null) {
                         // Ad hook runs after finish when an ads manager exists.
                         adsManager.onBannerTap();

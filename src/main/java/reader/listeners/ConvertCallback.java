@@ -35,14 +35,14 @@ public final class ConvertCallback implements StringResultCallback, ConvertListe
     @Override
     public final void startConversion(String text) {
         TextReaderActivity activity = this.activity;
-        AdsManager adsManager = activity.adController;
+        AdsManager adsManager = activity.adsManager;
         if (adsManager != null) {
             // Ad hook runs before the progress dialog.
             adsManager.onScreenTap();
         }
         // Dialog is stored so the conversion result can close it.
-        activity.readingSession = ColorParser.showProgressDialog(activity.activity, activity.getString(R.string.converting));
-        activity.menuVisible = false;
+        activity.progressDialog = ColorParser.showProgressDialog(activity.activity, activity.getString(R.string.converting));
+        activity.conversionSaved = false;
         // Task type 11 converts the text; ConversionCallback type 10 gets the result.
         TaskRunner.execute(new TaskRunnable(this, text, 11, 0),
                 new ConversionCallback(this, 10));

@@ -24,7 +24,7 @@ public final class FileListCallback {
         // Only the first picked entry is loaded; an empty list does nothing.
         if (arrayList.size() > 0) {
             MainActivity mainActivity = this.activity;
-            ConversionViewModel viewModel = mainActivity.ce;
+            ConversionViewModel viewModel = mainActivity.viewModel;
             if (viewModel != null) {
                 viewModel.loadTextFiles(mainActivity.activity);
             }

@@ -41,7 +41,7 @@ public final class FilePickCallback implements FileCallback {
                 // Cases fall through when success is false, so a failure in case 0 reaches the
                 // default branch.
                 if (success) {
-                    ColorParser.showConfirmDialog(mainActivity.activity, mainActivity.fileAdapter, new ConversionCallback(this, 9));
+                    ColorParser.showConfirmDialog(mainActivity.activity, mainActivity.filePicker, new ConversionCallback(this, 9));
                     break;
                 }
             case 1:
@@ -58,7 +58,7 @@ public final class FilePickCallback implements FileCallback {
                                 ReaderBillingHelper loadingDialog = ColorParser.showProgressDialog(mainActivity1, mainActivity1.getString(R.string.processing));
                                 // Cleared before the task starts so OpenFileCallback sees the
                                 // task's own result.
-                                mainActivity.processing = false;
+                                mainActivity.outOfMemory = false;
                                 TaskRunner.execute(new TaskRunnable(mainActivity, filePath, 9, 0), new OpenFileCallback(mainActivity, loadingDialog, 1));
                             } else {
                                 ColorParser.showDialog(mainActivity.activity, mainActivity.getString(R.string.file_too_large), mainActivity.getString(R.string.cancel), null, new DismissClickListener(1), null);

@@ -62,7 +62,7 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
 
         // Conversion runs only once content is loaded and split into at least one page range.
         if (id == R.id.convert_to_word && ReaderState.getInstance().content != null && !ReaderState.getInstance().content.pages.isEmpty()) {
-            ColorParser.showConfirmDialog(readerActivity.activity, readerActivity.readerController, new ConvertCallback(readerActivity, 2));
+            ColorParser.showConfirmDialog(readerActivity.activity, readerActivity.filePicker, new ConvertCallback(readerActivity, 2));
         }
 
         if (id == R.id.font) {

@@ -36,8 +36,8 @@ public final class OpenFileCallback implements ProcessCallback {
                 // The dialog is dismissed even if the activity is gone.
                 billingHelper.dismissDialog();
                 if (!mainActivity.activity.isDestroyed()) {
-                    // processing set to true by the task marks the file as too large to open.
-                    if (!mainActivity.processing) {
+                    // outOfMemory set to true by the task marks the file as too large to open.
+                    if (!mainActivity.outOfMemory) {
                         mainActivity.startActivity(new Intent(mainActivity.activity, TextReaderActivity.class));
                         break;
                     } else {
@@ -50,7 +50,7 @@ public final class OpenFileCallback implements ProcessCallback {
             default:
                 billingHelper.dismissDialog();
                 if (!mainActivity.activity.isDestroyed()) {
-                    if (!mainActivity.processing) {
+                    if (!mainActivity.outOfMemory) {
                         mainActivity.startActivity(new Intent(mainActivity.activity, TextReaderActivity.class));
                         break;
                     } else {

@@ -36,7 +36,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 textReaderActivity.getClass();
                 if (ReaderState.getInstance().content != null && !ReaderState.getInstance().content.pages.isEmpty()) {
                     // Guarded so an empty or missing document never opens the dialog.
-                    ColorParser.showConfirmDialog(textReaderActivity.activity, textReaderActivity.readerController, new ConvertCallback(textReaderActivity, 2));
+                    ColorParser.showConfirmDialog(textReaderActivity.activity, textReaderActivity.filePicker, new ConvertCallback(textReaderActivity, 2));
                 }
                 break;
             case 2:
@@ -52,7 +52,7 @@ public final class ReaderClickListener implements View.OnClickListener {
                 } else {
                     textReaderActivity.finish();
                 }
-                AdsManager adsManager = textReaderActivity.adController;
+                AdsManager adsManager = textReaderActivity.adsManager;
                 if (adsManager != null) {
                     adsManager.onBannerTap();
                     break;

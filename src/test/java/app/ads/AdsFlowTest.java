@@ -53,19 +53,19 @@ public class AdsFlowTest {
     @Test
     public void readerAsksConsentThenLoadsMainOnlyLoads() {
         TextReaderActivity reader = Robolectric.buildActivity(TextReaderActivity.class).setup().get();
-        AdsManager manager = reader.adController;
-        assertEquals(1, manager.counter);
-        assertNotNull(manager.bannerManager.bannerView);
-        assertEquals(0, startMain().adsManager.counter);
+        AdsManager manager = reader.adsManager;
+        assertEquals(1, manager.consentRequestCount);
+        assertNotNull(manager.adsHelper.bannerView);
+        assertEquals(0, startMain().adsManager.consentRequestCount);
 
         // the consent update succeeds, the form is dismissed, and that listener loads again
         manager.requestConsent();
-        AdsHelper direct = manager.bannerManager;
-        manager.bannerManager = null;
+        AdsHelper direct = manager.adsHelper;
+        manager.adsHelper = null;
         ShadowLooper.idleMainLooper();
-        assertEquals(2, manager.counter);
-        assertNotSame(direct, manager.bannerManager);
-        assertNotNull(manager.bannerManager.bannerView);
+        assertEquals(2, manager.consentRequestCount);
+        assertNotSame(direct, manager.adsHelper);
+        assertNotNull(manager.adsHelper.bannerView);
     }
 
     @Test
@@ -78,7 +78,7 @@ public class AdsFlowTest {
         assertTrue(manager.controller instanceof AdsSession);
 
         // the chain again step by step, as the 30 s retry drives it
-        manager.bannerManager = null;
+        manager.adsHelper = null;
         manager.loadAds();
         assertTrue(adLayout.getChildAt(0) instanceof AdView);
         while (manager.controller instanceof AdsHelper) shadowOf(Looper.getMainLooper()).runOneTask();
@@ -86,8 +86,8 @@ public class AdsFlowTest {
         assertTrue(adLayout.getChildAt(0) instanceof Banner);
         ShadowLooper.idleMainLooper();
         AdsSession session = (AdsSession) manager.controller;
-        assertEquals(2, session.fullScreenHelper.ads.size());
-        for (Object ad : session.fullScreenHelper.ads) {
+        assertEquals(2, session.banner.ads.size());
+        for (Object ad : session.banner.ads) {
             assertFalse(((FakeBannerAds) ad).redirectLink.contains("henry.text.reader"));
         }
 
@@ -95,7 +95,7 @@ public class AdsFlowTest {
         FakeBannerAds ad = shownAd(session, shown);
         assertEquals(ad.buttonText, ((TextView) shown.findViewById(R.id.ads_button)).getText().toString());
         assertEquals(ad.description, ((TextView) shown.findViewById(R.id.ads_description)).getText().toString());
-        assertEquals(ColorParser.parse(ad.descriptionTextColor), paintedAbove(shown.findViewById(R.id.ads_button)));
+        assertEquals(ColorParser.parse(ad.buttonColor), paintedAbove(shown.findViewById(R.id.ads_button)));
         shown.findViewById(R.id.ads_button).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -113,7 +113,7 @@ public class AdsFlowTest {
         for (int i = 1; i <= 4; i++) {
             AdController before = manager.controller;
             idleSeconds(30);
-            assertEquals(Math.min(i, 3), manager.counter);
+            assertEquals(Math.min(i, 3), manager.consentRequestCount);
             assertTrue(manager.controller instanceof AdsSession);
             assertEquals(i <= 3, before != manager.controller);
         }
@@ -125,7 +125,7 @@ public class AdsFlowTest {
 
     static FakeBannerAds shownAd(AdsSession session, View banner) {
         String name = ((TextView) banner.findViewById(R.id.ads_name)).getText().toString();
-        for (Object ad : session.fullScreenHelper.ads) {
+        for (Object ad : session.banner.ads) {
             if (((FakeBannerAds) ad).name.equals(name)) return (FakeBannerAds) ad;
         }
         return null;

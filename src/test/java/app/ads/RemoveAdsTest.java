@@ -94,7 +94,7 @@ public class RemoveAdsTest {
 
         MainActivity next = AdsFlowTest.startMain();
         assertTrue(next.adsManager.controller instanceof AdsHelper);
-        assertNull(next.adsManager.bannerManager.bannerView);
+        assertNull(next.adsManager.adsHelper.bannerView);
         assertEquals(0, ((LinearLayout) next.findViewById(R.id.ad_layout)).getChildCount());
         assertEquals(View.GONE, next.findViewById(R.id.ad_space).getVisibility());
         assertFalse(removeAdsItemVisible(next));

@@ -107,15 +107,15 @@ public class MainActivity extends AppCompatActivity {
     public MainActivity activity;
     public SearchView searchView;
     public MenuItem searchMenuItem;
-    public FilePicker fileAdapter;
-    public ConversionViewModel ce;
+    public FilePicker filePicker;
+    public ConversionViewModel viewModel;
     public AdsManager adsManager;
     public AppRater apprater;
     public PendingTask pendingTask;
     public ConvertedFilesSearch selectAllPanel;
     public ConvertedFilesSearch cancelSelectionPanel;
-    public boolean conversionRunning;
-    public boolean processing = false;
+    public boolean conversionSaved;
+    public boolean outOfMemory = false;
 
     /**
      * Registered with the back dispatcher in onCreate, and tied to this activity's lifecycle
@@ -212,8 +212,8 @@ public class MainActivity extends AppCompatActivity {
         System.setProperty("javax.xml.stream.XMLEventFactory", "com.fasterxml.aalto.stax.EventFactoryImpl");
         activity = this;
         // Scoped to this activity, so the same view model instance survives configuration changes.
-        ce = new ViewModelProvider(this).get(ConversionViewModel.class);
-        fileAdapter = new FilePicker(this);
+        viewModel = new ViewModelProvider(this).get(ConversionViewModel.class);
+        filePicker = new FilePicker(this);
         // The launch intent is processed before the pager and callbacks are set up, but file work
         // is handed to a background runner, so it does not run during this call.
         if (getIntent() != null) {
@@ -433,12 +433,12 @@ public class MainActivity extends AppCompatActivity {
             // Reloads only the list for the visible page. Page 0 holds text files and page 1 holds
             // converted files.
             if (this.binding.viewPager.getCurrentItem() == 0) {
-                ConversionViewModel conversionViewModel = this.ce;
+                ConversionViewModel conversionViewModel = this.viewModel;
                 if (conversionViewModel != null) {
                     conversionViewModel.loadTextFiles(this.activity);
                 }
             } else if (this.binding.viewPager.getCurrentItem() == 1) {
-                ConversionViewModel conversionViewModel2 = this.ce;
+                ConversionViewModel conversionViewModel2 = this.viewModel;
                 if (conversionViewModel2 != null) {
                     conversionViewModel2.loadConvertedFiles(this.activity);
                 }
@@ -753,7 +753,7 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity mainActivity = this.activity;
                     ReaderBillingHelper helper = ColorParser.showProgressDialog(mainActivity, mainActivity.getString(R.string.processing));
                     // Reset before the background read starts, for the callback to use.
-                    this.processing = false;
+                    this.outOfMemory = false;
                     TaskRunner.execute(new TaskRunnable(this, uri, 8, 0), new OpenFileCallback(this, helper, 0));
                 } else {
                     // File is too large, interrupt processing
@@ -764,7 +764,7 @@ public class MainActivity extends AppCompatActivity {
             // On failure the text list is reloaded, so an entry for a file that has gone away
             // disappears.
             Toast.makeText(this.activity, getText(R.string.file_not_found), Toast.LENGTH_SHORT).show();
-            ConversionViewModel conversionViewModel = this.ce;
+            ConversionViewModel conversionViewModel = this.viewModel;
             if (conversionViewModel != null) {
                 conversionViewModel.loadTextFiles(this.activity);
             }

@@ -46,17 +46,17 @@ import util.ColorParser;
  */
 public class TextReaderActivity extends AppCompatActivity {
 
-  public AdsManager adController;
+  public AdsManager adsManager;
   public TextReaderActivity activity;
   public TextReaderBinding binding;
-  public boolean menuVisible;
-  public FilePicker readerController;
-  public ReaderBillingHelper readingSession;
+  public boolean conversionSaved;
+  public FilePicker filePicker;
+  public ReaderBillingHelper progressDialog;
   public final BackPressedHandler backCallback = new BackPressedHandler(this, 1);
   public static float fontSize = 14;
   public static int fontStyle;
   public static int fontFamily;
-  public int pageCount;
+  public int matchCount;
   public TextSliderAdapter pagerAdapter;
 
   /**
@@ -67,8 +67,8 @@ public class TextReaderActivity extends AppCompatActivity {
       binding.defaultTools.setVisibility(View.GONE);
       binding.searchResultTools.setVisibility(View.VISIBLE);
       if (ReaderState.getInstance().foundPages.size() > 0) {
-        // Shows pageCount, not the size of foundPages, as the total.
-        binding.totalFound.setText(String.valueOf(pageCount));
+        // Shows matchCount, not the size of foundPages, as the total.
+        binding.totalFound.setText(String.valueOf(matchCount));
         // Lookup uses the pager position as the map key; positions past the map size are skipped.
         if (binding.viewPager.getCurrentItem() < ReaderState.getInstance().foundPages.size()) {
           try {
@@ -196,7 +196,7 @@ public class TextReaderActivity extends AppCompatActivity {
     // binding is non-null here because any missing view already threw.
     setContentView(binding.rootView);
     activity = this;
-    readerController = new FilePicker(this);
+    filePicker = new FilePicker(this);
 
     OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
     OnBackPressedCallback callback = backCallback;
@@ -244,14 +244,13 @@ public class TextReaderActivity extends AppCompatActivity {
     binding.menu.setOnMenuItemClickListener(new MenuItemClickListener(this));
     // Looked up by id rather than through the binding, which does not store these containers.
     LinearLayout adView = findViewById(R.id.ad_layout);
-    adController = new AdsManager(this, adView);
-    adController.topContainer = findViewById(R.id.ad_space);
-    AdsManager manager = adController;
+    adsManager = new AdsManager(this, adView);
+    adsManager.topContainer = findViewById(R.id.ad_space);
     ActionBar bar = getSupportActionBar();
-    if (bar != null) bar.addOnMenuVisibilityListener(new MenuVisibilityListener(manager));
+    if (bar != null) bar.addOnMenuVisibilityListener(new MenuVisibilityListener(adsManager));
     // Enabled before requesting consent so the manager may load ads once consent is resolved.
-    adController.threadEnabled = true;
-    adController.requestConsent();
+    adsManager.threadEnabled = true;
+    adsManager.requestConsent();
   }
 
   @Override
@@ -259,35 +258,30 @@ public class TextReaderActivity extends AppCompatActivity {
     // Each lifecycle hook forwards to the ad controller only when the manager and its controller
     // exist.
     super.onDestroy();
-    AdsManager adsManager = adController;
     if (adsManager != null && adsManager.controller != null) adsManager.controller.onDestroy();
   }
 
   @Override
   public final void onPause() {
     super.onPause();
-    AdsManager adsManager = adController;
     if (adsManager != null && adsManager.controller != null) adsManager.controller.onPause();
   }
 
   @Override
   public final void onResume() {
     super.onResume();
-    AdsManager adsManager = adController;
     if (adsManager != null && adsManager.controller != null) adsManager.controller.onResume();
   }
 
   @Override
   public final void onStart() {
     super.onStart();
-    AdsManager adsManager = adController;
     if (adsManager != null && adsManager.controller != null) adsManager.controller.onStart();
   }
 
   @Override
   public final void onStop() {
     super.onStop();
-    AdsManager adsManager = adController;
     if (adsManager != null && adsManager.controller != null) adsManager.controller.onStop();
   }
 }

@@ -88,7 +88,7 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertEquals(1, picker.getMinValue());
         assertEquals(2, reader.binding.viewPager.getCurrentItem());
         assertEquals("Page 3/3", reader.binding.titleText.getText().toString());
-        assertNull(reader.readingSession);
+        assertNull(reader.progressDialog);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class ReaderJobsTest extends ReaderTestBase {
             total += expected;
         }
         assertTrue(ReaderState.getInstance().searchActive);
-        assertFalse(dialogShowing(reader.readingSession));
+        assertFalse(dialogShowing(reader.progressDialog));
         assertEquals(View.VISIBLE, reader.binding.searchResultTools.getVisibility());
         assertEquals(String.valueOf(total), reader.binding.totalFound.getText().toString());
         assertEquals(String.valueOf(count(pageText(0).toLowerCase(Locale.ROOT), "alpha")), reader.binding.foundInPage.getText().toString());
@@ -131,7 +131,7 @@ public class ReaderJobsTest extends ReaderTestBase {
     public void searchTextThatIsNoValidPatternFindsItAsWritten() throws Exception {
         TextReaderActivity reader = openReader("A note (see page 2.\n");
         search(reader, "(SEE");
-        assertFalse(dialogShowing(reader.readingSession));
+        assertFalse(dialogShowing(reader.progressDialog));
         assertTrue(ReaderState.getInstance().searchActive);
         assertEquals(1, ((PageHighlight) ReaderState.getInstance().foundPages.get(0)).matchCount);
     }
@@ -196,7 +196,7 @@ public class ReaderJobsTest extends ReaderTestBase {
         Dialog d = Screen.dialog();
         ((EditText) d.findViewById(R.id.text_to_search)).setText(query);
         d.findViewById(R.id.search).performClick();
-        assertTrue(dialogShowing(reader.readingSession));
+        assertTrue(dialogShowing(reader.progressDialog));
         drain();
     }
 
