@@ -24,9 +24,9 @@ public final class TextReaderBinding implements ViewBinding {
     public final TextView foundInPage;
     public final ImageView jumpTo;
     // layout_found_in_page, hidden for single-page files
-    public final LinearLayout previousButton;
+    public final LinearLayout layoutFoundInPage;
     // layout_jump_to_search, hidden for single-page files
-    public final LinearLayout nextButton;
+    public final LinearLayout layoutJumpToSearch;
     public final ActionMenuView menu;
     public final FrameLayout menuLayout;
     public final ImageView nextPageOccurrance;
@@ -45,8 +45,8 @@ public final class TextReaderBinding implements ViewBinding {
         this.subtitleText = fileName;
         this.foundInPage = foundInPage;
         this.jumpTo = jumpTo;
-        this.previousButton = layoutFoundInPage;
-        this.nextButton = layoutJumpToSearch;
+        this.layoutFoundInPage = layoutFoundInPage;
+        this.layoutJumpToSearch = layoutJumpToSearch;
         this.menu = menu;
         this.menuLayout = menuLayout;
         this.nextPageOccurrance = nextPageOccurrance;

@@ -36,7 +36,7 @@ public final class SearchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String query = this.input.getText().toString();
         this.dialog.dismiss();
-        TextReaderActivity activity = this.callback.fontHolder.activity;
+        TextReaderActivity activity = this.callback.menuListener.activity;
         activity.progressDialog = ColorParser.showProgressDialog(activity, activity.getString(R.string.searching));
         TaskRunner.execute(new TaskRunnable(activity, query, 12, 0), null);
     }

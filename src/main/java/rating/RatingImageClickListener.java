@@ -13,12 +13,12 @@ import app.tasks.TaskRunnable;
  * again, opens the store page and closes the prompt.
  */
 public final class RatingImageClickListener implements View.OnClickListener {
-    public final AppRater dialogWrapper;
+    public final AppRater rater;
     public final Context context;
     public final SharedPreferences.Editor editor;
 
-    public RatingImageClickListener(AppRater dialogWrapper, Activity context, SharedPreferences.Editor editor) {
-        this.dialogWrapper = dialogWrapper;
+    public RatingImageClickListener(AppRater rater, Activity context, SharedPreferences.Editor editor) {
+        this.rater = rater;
         this.context = context;
         this.editor = editor;
     }

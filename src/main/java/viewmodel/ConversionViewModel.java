@@ -34,7 +34,7 @@ public final class ConversionViewModel extends ViewModel {
     /** ConvertedFileItem list. */
     public MutableLiveData<ArrayList> convertedFiles = new MutableLiveData<>(new ArrayList());
     /** True while the text list loads; never null. */
-    public MutableLiveData<Boolean> converting = new MutableLiveData<>(Boolean.FALSE);
+    public MutableLiveData<Boolean> loadingTextFiles = new MutableLiveData<>(Boolean.FALSE);
 
     /** Recent uris, newest first; uris that no longer open are left out. */
     public void loadTextFiles(Context ctx) {
@@ -68,7 +68,7 @@ public final class ConversionViewModel extends ViewModel {
         public void run() {
             switch (type) {
                 case 0: {
-                    model.converting.postValue(Boolean.TRUE);
+                    model.loadingTextFiles.postValue(Boolean.TRUE);
                     ArrayList<TextFileItem> items = new ArrayList<>();
                     List<String> uris = ColorParser.getRecentUris(ctx);
                     Collections.reverse(uris);
@@ -93,7 +93,7 @@ public final class ConversionViewModel extends ViewModel {
                         items.add(item);
                     }
                     model.textFiles.postValue(items);
-                    model.converting.postValue(Boolean.FALSE);
+                    model.loadingTextFiles.postValue(Boolean.FALSE);
                     return;
                 }
                 default: {

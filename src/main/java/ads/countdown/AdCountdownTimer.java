@@ -16,18 +16,17 @@ import henry.custom.ads.FullScreenAdActivity;
 public final class AdCountdownTimer extends CountDownTimer {
     public final CountdownHolder holder;
 
-    public AdCountdownTimer(CountdownHolder holder, long j) {
-        // Ticks once per second; the total duration is j milliseconds.
-        super(j, 1000);
+    public AdCountdownTimer(CountdownHolder holder, long millisInFuture) {
+        // Ticks once per second; the total duration is millisInFuture milliseconds.
+        super(millisInFuture, 1000);
         this.holder = holder;
     }
 
     @Override
     public final void onFinish() {
         // A holder without a callback makes the finish a no-op.
-        ConversionCallback signatureProvider = this.holder.callback;
-        if (signatureProvider != null) {
-            ConversionCallback conversionCallback = (ConversionCallback) signatureProvider;
+        ConversionCallback conversionCallback = this.holder.callback;
+        if (conversionCallback != null) {
             // Type 7 means the owner is a BannerView; every other type is cast to
             // FullScreenAdActivity, so a mismatched owner throws ClassCastException.
             switch (conversionCallback.type) {
@@ -51,9 +50,9 @@ public final class AdCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // Integer division truncates, e.g. 4999 ms shows as 4.
-        long seconds = j / 1000;
+        long seconds = millisUntilFinished / 1000;
         TextView textView = this.holder.timerText;
         if (textView != null) {
             textView.setText(String.valueOf(seconds));

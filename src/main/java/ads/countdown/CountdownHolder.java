@@ -14,9 +14,9 @@ public final class CountdownHolder {
     public TextView timerText;
 
     /**
-     * The duration j is not stored here.
+     * The duration is not stored here.
      */
-    public CountdownHolder(long j, ConversionCallback conversionCallback) {
+    public CountdownHolder(long durationMillis, ConversionCallback conversionCallback) {
         this.callback = conversionCallback;
     }
 }

@@ -24,7 +24,7 @@ public final class FilePicker {
     public ActivityResultLauncher openFileLauncher;
     public ActivityResultLauncher openMultipleLauncher;
     public ActivityResultLauncher openTreeLauncher;
-    public ReaderBillingHelper uriHelper;
+    public ReaderBillingHelper outputPathTarget;
     public FileListCallback callback;
     public int selectionMode;
 

@@ -91,10 +91,10 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                         }
                         // The chosen tree is saved under "selected_output_path" and the label is
                         // then refreshed from the stored value, so it shows what was persisted.
-                        ReaderBillingHelper reader_billing_helper = filePicker.uriHelper;
-                        if (reader_billing_helper != null) {
-                            ColorParser.putString((Context) reader_billing_helper.target, "selected_output_path", String.valueOf(data2));
-                            ((TextView) reader_billing_helper.element).setText(ColorParser.getSelectedOutputPath((Context) reader_billing_helper.target));
+                        ReaderBillingHelper pathTarget = filePicker.outputPathTarget;
+                        if (pathTarget != null) {
+                            ColorParser.putString((Context) pathTarget.target, "selected_output_path", String.valueOf(data2));
+                            ((TextView) pathTarget.element).setText(ColorParser.getSelectedOutputPath((Context) pathTarget.target));
                             return;
                         }
                         return;

@@ -26,7 +26,7 @@ import viewmodel.ConversionViewModel;
 public final class ConvertedFilesAdapter extends RecyclerView.Adapter<ConvertedFileViewHolder> {
     public List<ConvertedFileItem> items;
     public final Activity activity;
-    public ConvertedFilesSearch host;
+    public ConvertedFilesSearch searchFilter;
 
     public ConvertedFilesAdapter(FragmentActivity context, List<ConvertedFileItem> itemList) {
         // Copying means later changes to the caller's list do not show until the adapter gets a
@@ -49,7 +49,7 @@ public final class ConvertedFilesAdapter extends RecyclerView.Adapter<ConvertedF
 
         holder.name.setText(item.fileName);
         holder.size.setText(item.fileSize);
-        holder.date.setText(item.details);
+        holder.date.setText(item.date);
 
         Glide.with(activity.getApplication())
                 .load(R.drawable.ic_doc_file)

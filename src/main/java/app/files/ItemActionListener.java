@@ -60,7 +60,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 // Outside selection mode a tap opens the file; inside it the tap only flips the
                 // row's selected state.
                 if (!ConversionViewModel.callbacks.selecting) {
-                    ConvertedFilesSearch search = adapter.host;
+                    ConvertedFilesSearch search = adapter.searchFilter;
                     if (search != null) {
                         holder.getAdapterPosition();
                         Fragment fragment = search.fragment;
@@ -99,7 +99,7 @@ public final class ItemActionListener implements View.OnClickListener {
                 TextFilesAdapter adapter = (TextFilesAdapter) owner;
                 TextFileItem textItem = (TextFileItem) item;
                 TextFileViewHolder holder = (TextFileViewHolder) view;
-                TextFilesSearch search = adapter.fragment;
+                TextFilesSearch search = adapter.searchFilter;
                 if (search != null) {
                     holder.getAdapterPosition();
                     Fragment fragment = search.fragment;
@@ -123,7 +123,7 @@ public final class ItemActionListener implements View.OnClickListener {
 
                 // The helper is replaced on each click so it always refers to the current context
                 // and label.
-                picker.uriHelper = new ReaderBillingHelper(context, label, 11, 0);
+                picker.outputPathTarget = new ReaderBillingHelper(context, label, 11, 0);
 
                 AppCompatActivity activity = picker.activity;
                 StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);

@@ -25,8 +25,8 @@ import app.model.TextFileItem;
 public final class TextFilesAdapter extends RecyclerView.Adapter<TextFileViewHolder> {
     public List<TextFileItem> items;
     public final Activity activity;
-    public TextFilesSearch spareFragment;
-    public TextFilesSearch fragment;
+    public TextFilesSearch altSearchFilter;
+    public TextFilesSearch searchFilter;
 
     public TextFilesAdapter(FragmentActivity context, List<TextFileItem> itemList) {
         // Copied so later changes to the caller's list do not alter what is shown.

@@ -30,7 +30,7 @@ public final class ConvertedFilesSearch implements PendingTask {
                 while (it.hasNext()) {
                     ConvertedFileItem convertedFileItem = (ConvertedFileItem) it.next();
                     String name = convertedFileItem.fileName;
-                    String folder = convertedFileItem.details;
+                    String folder = convertedFileItem.date;
                     String path = convertedFileItem.path;
                     // A null field throws, and the catch keeps the matches collected so far.
                     if (name.toLowerCase().contains(query.toLowerCase()) || folder.toLowerCase().contains(query.toLowerCase()) || path.toLowerCase().contains(query.toLowerCase())) {

@@ -18,7 +18,7 @@ import app.files.ConvertedFilesAdapter;
 import java.util.ArrayList;
 
 /**
- * Observer selected by kind: 0 takes the text file list, 1 takes the text converting flag, and any
+ * Observer selected by kind: 0 takes the text file list, 1 takes the text loading flag, and any
  * other value takes the converted file list.
  */
 public final class FileListObserver implements Observer {
@@ -50,8 +50,8 @@ public final class FileListObserver implements Observer {
                     if (textFilesAdapter == null) {
                         TextFilesAdapter textFilesAdapter2 = new TextFilesAdapter(textFilesFragment.getActivity(), arrayList);
                         textFilesFragment.adapter = textFilesAdapter2;
-                        textFilesAdapter2.fragment = textFilesFragment.searchFilter;
-                        textFilesAdapter2.spareFragment = textFilesFragment.altSearchFilter;
+                        textFilesAdapter2.searchFilter = textFilesFragment.searchFilter;
+                        textFilesAdapter2.altSearchFilter = textFilesFragment.altSearchFilter;
                         ((RecyclerView) textFilesFragment.binding.recycler).setAdapter(textFilesAdapter2);
                         ((RecyclerView) textFilesFragment.binding.recycler).setLayoutManager(new LinearLayoutManager(textFilesFragment.getActivity()));
                     } else {
@@ -85,7 +85,7 @@ public final class FileListObserver implements Observer {
                     if (convertedFilesAdapter == null) {
                         ConvertedFilesAdapter convertedFilesAdapter2 = new ConvertedFilesAdapter(convertedFilesFragment.getActivity(), arrayList);
                         convertedFilesFragment.adapter = convertedFilesAdapter2;
-                        convertedFilesAdapter2.host = convertedFilesFragment.searchFilter;
+                        convertedFilesAdapter2.searchFilter = convertedFilesFragment.searchFilter;
                         ((RecyclerView) convertedFilesFragment.binding.recycler).setAdapter(convertedFilesAdapter2);
                         ((RecyclerView) convertedFilesFragment.binding.recycler).setLayoutManager(new LinearLayoutManager(convertedFilesFragment.getActivity()));
                     } else {
@@ -114,7 +114,7 @@ public final class FileListObserver implements Observer {
                 updateFiles((ArrayList) obj);
                 return;
             case 1:
-                // The converting flag shows the loading layout and hides the list while true, and
+                // The loading flag shows the loading layout and hides the list while true, and
                 // does the reverse when false.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 Fragment fragment = this.fragment;

@@ -134,7 +134,7 @@ public final class TaskRunnable implements Runnable {
                     editor.putBoolean("dontshowagain", true);
                     holder.editor.commit();
                 }
-                holder.dialogWrapper.dialog.dismiss();
+                holder.rater.dialog.dismiss();
                 return;
             }
 

@@ -13,20 +13,18 @@ import util.ColorParser;
  */
 public final class FontChangeCallback implements FontChangeListener {
     public final int which;
-    public final MenuItemClickListener fontHolder;
+    public final MenuItemClickListener menuListener;
 
-    public FontChangeCallback(MenuItemClickListener billingListener, int i) {
-        this.which = i;
-        this.fontHolder = billingListener;
+    public FontChangeCallback(MenuItemClickListener menuListener, int which) {
+        this.which = which;
+        this.menuListener = menuListener;
     }
 
     public final void applyFont() {
-        int i = this.which;
-        MenuItemClickListener billingListener = this.fontHolder;
-        switch (i) {
+        switch (this.which) {
             // which 1 reloads font style, default 0; other values reload font family, default 1.
             case 1:
-                TextReaderActivity textReaderActivity = billingListener.activity;
+                TextReaderActivity textReaderActivity = menuListener.activity;
                 TextReaderActivity.fontStyle = ColorParser.getIntPreference(textReaderActivity.activity, "font_style", 0);
                 RecyclerView.Adapter adapter = textReaderActivity.pagerAdapter;
                 // Redraw is skipped when no pager adapter exists yet.
@@ -36,7 +34,7 @@ public final class FontChangeCallback implements FontChangeListener {
                 }
                 break;
             default:
-                TextReaderActivity textReaderActivity2 = billingListener.activity;
+                TextReaderActivity textReaderActivity2 = menuListener.activity;
                 TextReaderActivity.fontFamily = ColorParser.getIntPreference(textReaderActivity2.activity, "font_family", 1);
                 RecyclerView.Adapter adapter2 = textReaderActivity2.pagerAdapter;
                 if (adapter2 != null) {

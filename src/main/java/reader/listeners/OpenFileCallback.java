@@ -19,22 +19,21 @@ import util.ColorParser;
 public final class OpenFileCallback implements ProcessCallback {
     public final int which;
     public final MainActivity activity;
-    public final ReaderBillingHelper task;
+    public final ReaderBillingHelper progressDialog;
 
-    public OpenFileCallback(MainActivity mainActivity, ReaderBillingHelper billingHelper, int type) {
+    public OpenFileCallback(MainActivity mainActivity, ReaderBillingHelper progressDialog, int type) {
         this.which = type;
         this.activity = mainActivity;
-        this.task = billingHelper;
+        this.progressDialog = progressDialog;
     }
 
     @Override
     public final void onConversionFinished() {
         MainActivity mainActivity = this.activity;
-        ReaderBillingHelper billingHelper = this.task;
         switch (this.which) {
             case 0:
                 // The dialog is dismissed even if the activity is gone.
-                billingHelper.dismissDialog();
+                progressDialog.dismissDialog();
                 if (!mainActivity.activity.isDestroyed()) {
                     // outOfMemory set to true by the task marks the file as too large to open.
                     if (!mainActivity.outOfMemory) {
@@ -48,7 +47,7 @@ public final class OpenFileCallback implements ProcessCallback {
                 }
                 break;
             default:
-                billingHelper.dismissDialog();
+                progressDialog.dismissDialog();
                 if (!mainActivity.activity.isDestroyed()) {
                     if (!mainActivity.outOfMemory) {
                         mainActivity.startActivity(new Intent(mainActivity.activity, TextReaderActivity.class));

@@ -35,8 +35,8 @@ public final class ReaderPageCallback extends ViewPager2.OnPageChangeCallback {
             } else {
                 str2 = ReaderState.getInstance().content.name;
                 // Single-page documents hide navigation and show the name as title.
-                textReaderActivity.binding.previousButton.setVisibility(View.GONE);
-                textReaderActivity.binding.nextButton.setVisibility(View.GONE);
+                textReaderActivity.binding.layoutFoundInPage.setVisibility(View.GONE);
+                textReaderActivity.binding.layoutJumpToSearch.setVisibility(View.GONE);
             }
             textReaderActivity.binding.titleText.setText(str2);
             // An empty subtitle hides the view; it is not made visible again here.

@@ -64,8 +64,8 @@ public class ReaderJobsTest extends ReaderTestBase {
         assertEquals("story.txt", reader.binding.titleText.getText().toString());
         assertEquals(View.GONE, reader.binding.subtitleText.getVisibility());
         assertEquals(View.GONE, reader.binding.jumpTo.getVisibility());
-        assertEquals(View.GONE, reader.binding.previousButton.getVisibility());
-        assertEquals(View.GONE, reader.binding.nextButton.getVisibility());
+        assertEquals(View.GONE, reader.binding.layoutFoundInPage.getVisibility());
+        assertEquals(View.GONE, reader.binding.layoutJumpToSearch.getVisibility());
         assertFalse(reader.binding.menu.getMenu().findItem(R.id.copy_page).isVisible());
 
         menu(reader, R.id.copy);

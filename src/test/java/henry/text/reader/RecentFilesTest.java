@@ -118,7 +118,7 @@ public class RecentFilesTest {
         }
         ConversionViewModel vm = new ViewModelProvider(a).get(ConversionViewModel.class);
         assertFalse(vm.textFiles.hasObservers());
-        assertFalse(vm.converting.hasObservers());
+        assertFalse(vm.loadingTextFiles.hasObservers());
         assertFalse(vm.convertedFiles.hasObservers());
     }
 

@@ -54,7 +54,7 @@ public final class a_2 implements View.OnClickListener {
                 TextFilesAdapter adapter = (TextFilesAdapter) this.b;
                 PopupMenu popupMenu = new PopupMenu(adapter.activity, view);
                 popupMenu.getMenuInflater().inflate(R.menu.text_file_menu, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new FileMenuListener(adapter.fragment.fragment, (TextFileItem) this.c));
+                popupMenu.setOnMenuItemClickListener(new FileMenuListener(adapter.searchFilter.fragment, (TextFileItem) this.c));
                 popupMenu.show();
                 return;
             }
