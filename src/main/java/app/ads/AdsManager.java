@@ -62,7 +62,7 @@ public final class AdsManager {
     public final void requestConsent() {
         // Counts consent requests made by this manager.
         consentRequestCount++;
-        androidx.constraintlayout.core.state.a_2 onConsentReady = new androidx.constraintlayout.core.state.a_2(this, 10);
+        ConsentFailureListener onConsentReady = new ConsentFailureListener(this, 10);
 
         AdsManager manager = this;
         ConsentInfoHolder holder = consentHolder;
@@ -78,8 +78,8 @@ public final class AdsManager {
         holder.consentInfo.requestConsentInfoUpdate(
                 activity,
                 parameters,
-                new androidx.privacysandbox.ads.adservices.java.internal.a_2(activity, onConsentReady, 5),
-                new androidx.constraintlayout.core.state.a_2(onConsentReady, 9)
+                new ConsentSuccessListener(activity, onConsentReady, 5),
+                new ConsentFailureListener(onConsentReady, 9)
         );
 
         // Tries to load right away with the consent state already known, without waiting for the
@@ -102,7 +102,7 @@ public final class AdsManager {
                 // Starts the background thread only when this manager's threadEnabled is true,
                 // which is the default.
                 if (helper.manager.threadEnabled) {
-                    new Thread(new androidx.constraintlayout.helper.widget.a_2(helper, 5)).start();
+                    new Thread(new MobileAdsInitializer(helper, 5)).start();
                 }
                 if (GoogleInAppBillingActivity.shouldShowAds(activity)) {
                     helper.bannerView = new AdView(activity);

@@ -8,14 +8,14 @@ import com.google.android.ump.FormError;
  * manager.
  */
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
-    public final androidx.constraintlayout.core.state.a_2 owner;
+    public final ConsentFailureListener owner;
 
-    public ConsentFormListener(androidx.constraintlayout.core.state.a_2 owner) {
+    public ConsentFormListener(ConsentFailureListener owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onConsentFormDismissed(final FormError formError) {
-        ((AdsManager) owner.b).loadAds();
+        ((AdsManager) owner.target).loadAds();
     }
 }

@@ -70,7 +70,7 @@ public final class ConvertedFilesAdapter extends RecyclerView.Adapter<ConvertedF
             toggle.updateCheckedState(false);
         }
 
-        holder.share.setOnClickListener(new com.google.android.material.snackbar.a_2(this, item, 2));
+        holder.share.setOnClickListener(new ButtonClickListener(this, item, 2));
 
         holder.parentLayout.setOnClickListener(new ItemActionListener(this, 0, item, holder));
         holder.parentLayout.setOnLongClickListener(new ConvertedItemLongClickListener(this, item, holder));

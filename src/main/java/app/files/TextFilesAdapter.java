@@ -56,7 +56,7 @@ public final class TextFilesAdapter extends RecyclerView.Adapter<TextFileViewHol
 
         // A row tap is handled by ItemActionListener kind 1, which opens the file in MainActivity.
         holder.parentLayout.setOnClickListener(new ItemActionListener(this, 1, item, holder));
-        holder.more.setOnClickListener(new com.google.android.material.snackbar.a_2(this, item, 3));
+        holder.more.setOnClickListener(new ButtonClickListener(this, item, 3));
     }
 
     /**

@@ -4,10 +4,10 @@ import logging.BillingEvents;
 
 public final class DelayedCallbackTask implements Runnable {
     public final BillingConnection connection;
-    public final androidx.privacysandbox.ads.adservices.java.internal.a_2 callback;
+    public final app.ads.ConsentSuccessListener callback;
     public final SignatureProvider tokenSource;
 
-    public DelayedCallbackTask(BillingConnection connection, androidx.privacysandbox.ads.adservices.java.internal.a_2 callback, SignatureProvider tokenSource) {
+    public DelayedCallbackTask(BillingConnection connection, app.ads.ConsentSuccessListener callback, SignatureProvider tokenSource) {
         this.connection = connection;
         this.callback = callback;
         this.tokenSource = tokenSource;
@@ -21,6 +21,6 @@ public final class DelayedCallbackTask implements Runnable {
         // the callback.
         logger.logFailure(BillingEvents.createFailureEvent(24, 4, defaultResult));
         String token = tokenSource.getToken();
-        callback.b(defaultResult, token);
+        callback.onBillingResult(defaultResult, token);
     }
 }

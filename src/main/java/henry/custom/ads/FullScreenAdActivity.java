@@ -18,12 +18,11 @@ import ads.countdown.AdCountdownTimer;
 import ads.countdown.CountdownHolder;
 
 import app.ads2.FakeInterstitialAds;
+import app.files.ButtonClickListener;
 import app.tasks.AdLoader;
 import app.tasks.ConversionCallback;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.d_2;
-import com.google.android.material.snackbar.a_2;
 
 import henry.text.reader.R;
 
@@ -148,8 +147,8 @@ public class FullScreenAdActivity extends AppCompatActivity {
         this.timeLeftText.setVisibility(0);
         this.cancelIcon.setVisibility(8);
       }
-      this.cancelIcon.setOnClickListener(new d_2(this, 1));
-      this.buttonLayout.setOnClickListener(new a_2(this, adsData, 1));
+      this.cancelIcon.setOnClickListener(new CloseAdListener(this, 1));
+      this.buttonLayout.setOnClickListener(new ButtonClickListener(this, adsData, 1));
       if (!this.canClose) {
         // Seconds to milliseconds; the long literal keeps the multiplication in long arithmetic.
         long millis = adsData.displayTimeSec * 1000L;

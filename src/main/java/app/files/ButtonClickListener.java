@@ -1,4 +1,4 @@
-package com.google.android.material.snackbar;
+package app.files;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 
 import app.ads2.FakeInterstitialAds;
-import app.files.ConvertedFilesAdapter;
-import app.files.TextFilesAdapter;
 import app.files2.FileMenuListener;
 import app.model.ConvertedFileItem;
 import app.model.TextFileItem;
@@ -22,25 +20,25 @@ import util.ColorParser;
  * Row and button clicks: type 1 opens the full-screen ad's link, type 2 shares a converted file,
  * type 3 opens the popup menu of a text file.
  */
-public final class a_2 implements View.OnClickListener {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object item;
 
-    public a_2(Object b, Object c, int a) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public ButtonClickListener(Object target, Object item, int type) {
+        this.type = type;
+        this.target = target;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.a) {
+        switch (this.type) {
             case 1: {
-                String link = ((FakeInterstitialAds) this.c).redirectLink;
+                String link = ((FakeInterstitialAds) this.item).redirectLink;
                 if (link != null) {
                     try {
-                        ((FullScreenAdActivity) this.b).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                        ((FullScreenAdActivity) this.target).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -48,13 +46,13 @@ public final class a_2 implements View.OnClickListener {
                 return;
             }
             case 2:
-                ColorParser.shareFile(((ConvertedFilesAdapter) this.b).activity, ((ConvertedFileItem) this.c).path);
+                ColorParser.shareFile(((ConvertedFilesAdapter) this.target).activity, ((ConvertedFileItem) this.item).path);
                 return;
             default: {
-                TextFilesAdapter adapter = (TextFilesAdapter) this.b;
+                TextFilesAdapter adapter = (TextFilesAdapter) this.target;
                 PopupMenu popupMenu = new PopupMenu(adapter.activity, view);
                 popupMenu.getMenuInflater().inflate(R.menu.text_file_menu, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(new FileMenuListener(adapter.searchFilter.fragment, (TextFileItem) this.c));
+                popupMenu.setOnMenuItemClickListener(new FileMenuListener(adapter.searchFilter.fragment, (TextFileItem) this.item));
                 popupMenu.show();
                 return;
             }
