@@ -46,7 +46,7 @@ public final class FontClickListener implements View.OnClickListener {
                 value = this.code - 3;
                 break;
         }
-        context.getSharedPreferences(context.getPackageName(), 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putInt(key, value).apply();
         this.dialog.dismiss();
         this.callback.applyFont();
     }

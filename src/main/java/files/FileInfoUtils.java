@@ -18,14 +18,14 @@ public final class FileInfoUtils {
     public static void recordFile(Context ctx, Uri uri, String name, String size) {
         try {
             JSONObject entry = new JSONObject().put("name", name).put("size", size).put("time", System.currentTimeMillis());
-            ctx.getSharedPreferences("converted_files", 0).edit().putString(uri.toString(), entry.toString()).apply();
+            ctx.getSharedPreferences("converted_files", Context.MODE_PRIVATE).edit().putString(uri.toString(), entry.toString()).apply();
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void removeEntry(Context ctx, String key) {
-        ctx.getSharedPreferences("converted_files", 0).edit().remove(key).apply();
+        ctx.getSharedPreferences("converted_files", Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 
     /**
@@ -33,7 +33,7 @@ public final class FileInfoUtils {
      */
     public static ArrayList<JSONObject> getEntries(Context ctx) {
         ArrayList<JSONObject> entries = new ArrayList<>();
-        for (Map.Entry<String, ?> stored : ctx.getSharedPreferences("converted_files", 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> stored : ctx.getSharedPreferences("converted_files", Context.MODE_PRIVATE).getAll().entrySet()) {
             try {
                 JSONObject entry = new JSONObject(String.valueOf(stored.getValue())).put("uri", stored.getKey());
                 int i = 0;

@@ -50,7 +50,7 @@ public final class ColorParser {
     private static final String DOCX_MIME = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
 
     private static SharedPreferences prefs(Context ctx) {
-        return ctx.getSharedPreferences(ctx.getPackageName(), 0);
+        return ctx.getSharedPreferences(ctx.getPackageName(), Context.MODE_PRIVATE);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.banner;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -158,10 +159,9 @@ public final class BannerView {
                 if (parse != -1) {
                     inflate.setBackgroundColor(parse);
                     double calculateLuminance = ColorUtils.calculateLuminance(parse);
-                    // Text turns white (-1 is 0xFFFFFFFF) on dark backgrounds with luminance under
-                    // 0.4, otherwise black (-16777216 is 0xFF000000).
-                    textView.setTextColor(calculateLuminance < 0.4d ? -1 : -16777216);
-                    textView2.setTextColor(calculateLuminance < 0.4d ? -1 : -16777216);
+                    // Text turns white on dark backgrounds with luminance under 0.4, otherwise black.
+                    textView.setTextColor(calculateLuminance < 0.4d ? Color.WHITE : Color.BLACK);
+                    textView2.setTextColor(calculateLuminance < 0.4d ? Color.WHITE : Color.BLACK);
                 }
                 // buttonColor (JSON button_color) supplies the button background colour.
                 String str2 = randomOrNull.buttonColor;

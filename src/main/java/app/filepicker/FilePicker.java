@@ -38,14 +38,14 @@ public final class FilePicker {
     }
 
     /**
-     * str is the MIME type filter; when z is set, i selects the storage whose initial URI is
-     * suggested, if one is found.
+     * mimeType is the type filter; when useInitialUri is set, storageIndex selects the storage whose
+     * initial URI is suggested, if one is found.
      */
-    public final void pickDocuments(int i, PickMode pickMode, String str, boolean z) {
+    public final void pickDocuments(int storageIndex, PickMode pickMode, String mimeType, boolean useInitialUri) {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        intent.setType(str);
-        if (z) {
-            Uri uriFindInitialStorageUri = new ReaderBillingHelper(this.activity).findInitialStorageUri(i);
+        intent.setType(mimeType);
+        if (useInitialUri) {
+            Uri uriFindInitialStorageUri = new ReaderBillingHelper(this.activity).findInitialStorageUri(storageIndex);
             if (uriFindInitialStorageUri != null) {
                 intent.putExtra("android.provider.extra.INITIAL_URI", uriFindInitialStorageUri);
             }
@@ -55,11 +55,10 @@ public final class FilePicker {
         if (pickMode == pickMode2) {
             intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         }
-        // Flags 1, 2 and 64 request read, write and persistable grants; without 64 the result
-        // handler cannot persist access.
-        intent.addFlags(1);
-        intent.addFlags(2);
-        intent.addFlags(64);
+        // Without the persistable grant the result handler cannot persist access.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         if (pickMode == PickMode.SINGLE) {
             ActivityResultLauncher activityResultLauncher = this.openFileLauncher;
             if (activityResultLauncher != null) {
@@ -76,11 +75,11 @@ public final class FilePicker {
         activityResultLauncher2.launch(intent);
     }
 
-    public final void pickDirectory(int i, boolean z) {
+    public final void pickDirectory(int storageIndex, boolean useInitialUri) {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         AppCompatActivity appCompatActivity = this.activity;
-        if (z) {
-            Uri uriFindInitialStorageUri = new ReaderBillingHelper(appCompatActivity).findInitialStorageUri(i);
+        if (useInitialUri) {
+            Uri uriFindInitialStorageUri = new ReaderBillingHelper(appCompatActivity).findInitialStorageUri(storageIndex);
             if (uriFindInitialStorageUri != null) {
                 intent.putExtra("android.provider.extra.INITIAL_URI", uriFindInitialStorageUri);
             }
@@ -89,9 +88,9 @@ public final class FilePicker {
             intent.putExtra("android.provider.extra.INITIAL_URI", DocumentsContract.buildDocumentUri("com.android.externalstorage.documents", "primary:"));
         }
         intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
-        intent.addFlags(1);
-        intent.addFlags(2);
-        intent.addFlags(64);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         ActivityResultLauncher activityResultLauncher = this.openTreeLauncher;
         if (activityResultLauncher != null) {
             activityResultLauncher.launch(intent);

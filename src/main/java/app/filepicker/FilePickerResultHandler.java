@@ -1,5 +1,6 @@
 package app.filepicker;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -45,9 +46,8 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) object;
                 filePicker.getClass();
                 Intent intent;
-                // -1 is Activity.RESULT_OK; cancelled results or results without an Intent are
-                // ignored silently.
-                if (result.getResultCode() == -1 && (intent = result.getData()) != null) {
+                // Cancelled results or results without an Intent are ignored silently.
+                if (result.getResultCode() == Activity.RESULT_OK && (intent = result.getData()) != null) {
                     ArrayList list = new ArrayList();
                     ClipData clipData = intent.getClipData();
                     Uri uri;
@@ -79,13 +79,13 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                 ActivityResult result2 = (ActivityResult) object;
                 filePicker.getClass();
                 Intent intent2;
-                if (result2.getResultCode() == -1 && (intent2 = result2.getData()) != null) {
+                if (result2.getResultCode() == Activity.RESULT_OK && (intent2 = result2.getData()) != null) {
                     Context context = filePicker.activity;
                     Uri data2;
                     if ((data2 = intent2.getData()) != null) {
-                        // Keeps only the read (1) and write (2) grant bits, the only ones
+                        // Keeps only the read and write grant bits, the only ones
                         // takePersistableUriPermission accepts.
-                        int flags = intent2.getFlags() & 3;
+                        int flags = intent2.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         if (context != null) {
                             context.getContentResolver().takePersistableUriPermission(data2, flags);
                         }
@@ -106,7 +106,7 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                 ActivityResult result3 = (ActivityResult) object;
                 filePicker.getClass();
                 Intent intent3;
-                if (result3.getResultCode() == -1 && (intent3 = result3.getData()) != null) {
+                if (result3.getResultCode() == Activity.RESULT_OK && (intent3 = result3.getData()) != null) {
                     AppCompatActivity appCompatActivity = filePicker.activity;
                     Uri data3;
                     if ((data3 = intent3.getData()) != null) {
@@ -125,9 +125,9 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                             try {
                                 // The platform caps persisted grants per app; the list limit below
                                 // API 30 is 118 and from API 30 it is 502.
-                                if (Build.VERSION.SDK_INT < 30) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                                     if (size < 118) {
-                                        int flags2 = intent3.getFlags() & 3;
+                                        int flags2 = intent3.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                         appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags2);
                                         ColorParser.addRecentUri(appCompatActivity, data3);
                                     } else {
@@ -137,28 +137,28 @@ public final class FilePickerResultHandler implements ActivityResultCallback {
                                         // does not keep the entry.
                                         String str = (String) listM.get(size - 1);
                                         try {
-                                            appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str), 3);
+                                            appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                         } catch (SecurityException e) {
                                             e.printStackTrace();
                                         }
                                         ColorParser.removeRecentUri(appCompatActivity, str);
-                                        int flags3 = intent3.getFlags() & 3;
+                                        int flags3 = intent3.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                         appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags3);
                                         ColorParser.addRecentUri(appCompatActivity, data3);
                                     }
                                 } else if (size < 502) {
-                                    int flags4 = intent3.getFlags() & 3;
+                                    int flags4 = intent3.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags4);
                                     ColorParser.addRecentUri(appCompatActivity, data3);
                                 } else {
                                     String str2 = (String) listM.get(size - 1);
                                     try {
-                                        appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str2), 3);
+                                        appCompatActivity.getContentResolver().releasePersistableUriPermission(Uri.parse(str2), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     } catch (SecurityException e) {
                                         e.printStackTrace();
                                     }
                                     ColorParser.removeRecentUri(appCompatActivity, str2);
-                                    int flags5 = intent3.getFlags() & 3;
+                                    int flags5 = intent3.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     appCompatActivity.getContentResolver().takePersistableUriPermission(data3, flags5);
                                     ColorParser.addRecentUri(appCompatActivity, data3);
                                 }

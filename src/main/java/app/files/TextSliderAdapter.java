@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,9 +65,8 @@ public final class TextSliderAdapter extends RecyclerView.Adapter {
                             ArrayList<Point> highlights = highlighting.matches;
 
                             for (Point highlight : highlights) {
-                                // Highlight offsets are relative to the page slice, not the whole
-                                // text; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                                spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), highlight.x, highlight.y, 33);
+                                // Highlight offsets are relative to the page slice, not the whole text.
+                                spannable.setSpan(new BackgroundColorSpan(Color.YELLOW), highlight.x, highlight.y, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
                         }
 

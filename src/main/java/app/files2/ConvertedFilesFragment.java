@@ -111,12 +111,12 @@ public class ConvertedFilesFragment extends Fragment {
             Context context = getActivity();
             // The flag is read from prefs named after the package and cleared after refreshing, so
             // each update triggers one extra refresh.
-            if (context.getSharedPreferences(context.getPackageName(), 0).getBoolean("conversion_update", false)) {
+            if (context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).getBoolean("conversion_update", false)) {
                 if (this.viewModel != null) {
                     this.viewModel.loadConvertedFiles(getContext());
                 }
                 Context context2 = getActivity();
-                SharedPreferences.Editor edit = context2.getSharedPreferences(context2.getPackageName(), 0).edit();
+                SharedPreferences.Editor edit = context2.getSharedPreferences(context2.getPackageName(), Context.MODE_PRIVATE).edit();
                 edit.putBoolean("conversion_update", false);
                 edit.apply();
             }

@@ -1,13 +1,10 @@
 package app.files2;
 
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import henry.text.reader.MainActivity;
 
@@ -43,7 +40,7 @@ public final class FileListObserver implements Observer {
                     // The list is kept by reference, so the fragment and adapter share it with the
                     // live data value.
                     textFilesFragment.files = arrayList;
-                    ((LinearLayout) textFilesFragment.binding.loadingView).setVisibility(8);
+                    textFilesFragment.binding.loadingView.setVisibility(View.GONE);
                     TextFilesAdapter textFilesAdapter = textFilesFragment.adapter;
                     // The adapter is built once; later lists replace its items in place so scroll
                     // and binding are kept.
@@ -52,8 +49,8 @@ public final class FileListObserver implements Observer {
                         textFilesFragment.adapter = textFilesAdapter2;
                         textFilesAdapter2.searchFilter = textFilesFragment.searchFilter;
                         textFilesAdapter2.altSearchFilter = textFilesFragment.altSearchFilter;
-                        ((RecyclerView) textFilesFragment.binding.recycler).setAdapter(textFilesAdapter2);
-                        ((RecyclerView) textFilesFragment.binding.recycler).setLayoutManager(new LinearLayoutManager(textFilesFragment.getActivity()));
+                        textFilesFragment.binding.recycler.setAdapter(textFilesAdapter2);
+                        textFilesFragment.binding.recycler.setLayoutManager(new LinearLayoutManager(textFilesFragment.getActivity()));
                     } else {
                         textFilesAdapter.items = arrayList;
                         textFilesAdapter.notifyDataSetChanged();
@@ -61,10 +58,10 @@ public final class FileListObserver implements Observer {
                     // Shows the empty-list message and sets the shared static flag that menu
                     // visibility reads.
                     if (arrayList.size() < 1) {
-                        ((TextView) textFilesFragment.binding.noFilesText).setVisibility(0);
+                        textFilesFragment.binding.noFilesText.setVisibility(View.VISIBLE);
                         TextFilesFragment.noFilesFound = true;
                     } else {
-                        ((TextView) textFilesFragment.binding.noFilesText).setVisibility(8);
+                        textFilesFragment.binding.noFilesText.setVisibility(View.GONE);
                         TextFilesFragment.noFilesFound = false;
                     }
                     // Menu visibility depends on noFilesFound, so it is updated after the flag
@@ -80,25 +77,25 @@ public final class FileListObserver implements Observer {
                 if (arrayList != null) {
                     ConvertedFilesFragment convertedFilesFragment = (ConvertedFilesFragment) this.fragment;
                     convertedFilesFragment.files = arrayList;
-                    ((ProgressBar) convertedFilesFragment.binding.loadingView).setVisibility(8);
+                    convertedFilesFragment.binding.loadingView.setVisibility(View.GONE);
                     ConvertedFilesAdapter convertedFilesAdapter = convertedFilesFragment.adapter;
                     if (convertedFilesAdapter == null) {
                         ConvertedFilesAdapter convertedFilesAdapter2 = new ConvertedFilesAdapter(convertedFilesFragment.getActivity(), arrayList);
                         convertedFilesFragment.adapter = convertedFilesAdapter2;
                         convertedFilesAdapter2.searchFilter = convertedFilesFragment.searchFilter;
-                        ((RecyclerView) convertedFilesFragment.binding.recycler).setAdapter(convertedFilesAdapter2);
-                        ((RecyclerView) convertedFilesFragment.binding.recycler).setLayoutManager(new LinearLayoutManager(convertedFilesFragment.getActivity()));
+                        convertedFilesFragment.binding.recycler.setAdapter(convertedFilesAdapter2);
+                        convertedFilesFragment.binding.recycler.setLayoutManager(new LinearLayoutManager(convertedFilesFragment.getActivity()));
                     } else {
                         convertedFilesAdapter.items = arrayList;
                         convertedFilesAdapter.notifyDataSetChanged();
                     }
                     // Empty and non-empty lists update the message and the static flag together.
                     if (arrayList.isEmpty()) {
-                        ((TextView) convertedFilesFragment.binding.noFilesText).setVisibility(0);
+                        convertedFilesFragment.binding.noFilesText.setVisibility(View.VISIBLE);
                         ConvertedFilesFragment.noFilesFound = true;
                         return;
                     } else {
-                        ((TextView) convertedFilesFragment.binding.noFilesText).setVisibility(8);
+                        convertedFilesFragment.binding.noFilesText.setVisibility(View.GONE);
                         ConvertedFilesFragment.noFilesFound = false;
                         return;
                     }
@@ -119,12 +116,12 @@ public final class FileListObserver implements Observer {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 Fragment fragment = this.fragment;
                 if (booleanValue) {
-                    ((LinearLayout) ((TextFilesFragment) fragment).binding.loadingView).setVisibility(0);
-                    ((RecyclerView) ((TextFilesFragment) fragment).binding.recycler).setVisibility(8);
+                    ((TextFilesFragment) fragment).binding.loadingView.setVisibility(View.VISIBLE);
+                    ((TextFilesFragment) fragment).binding.recycler.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((LinearLayout) ((TextFilesFragment) fragment).binding.loadingView).setVisibility(8);
-                    ((RecyclerView) ((TextFilesFragment) fragment).binding.recycler).setVisibility(0);
+                    ((TextFilesFragment) fragment).binding.loadingView.setVisibility(View.GONE);
+                    ((TextFilesFragment) fragment).binding.recycler.setVisibility(View.VISIBLE);
                     return;
                 }
             default:

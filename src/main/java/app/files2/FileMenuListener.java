@@ -1,5 +1,6 @@
 package app.files2;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
@@ -50,9 +51,9 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
                 MainActivity hostActivity = mainActivity.activity;
                 FilePickCallback filePickCallback = new FilePickCallback(mainActivity, uri, 0);
                 // Above API 29 the write permission is not checked and conversion starts at once.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     filePickCallback.onResult(true);
-                } else if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     filePickCallback.onResult(true);
                 } else {
                     // Otherwise asks for the permission with an explanation, and the callback

@@ -82,7 +82,7 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
         // otherwise the dismissed dialog is the only effect.
         if (activity.conversionSaved) {
             Context context = activity.activity;
-            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), 0).edit();
+            SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit();
             edit.putBoolean("conversion_update", true);
             edit.apply();
             ColorParser.showDialog(activity.activity, activity.getString(R.string.show_converted_file), activity.getString(R.string.yes), activity.getString(R.string.no), new ReturnToMainListener(activity, 0), new ReturnToMainListener(activity, 1));

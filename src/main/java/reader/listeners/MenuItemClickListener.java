@@ -4,10 +4,12 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -51,12 +53,10 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
                 // focusing the input is best effort only
             }
             searchButton.setOnClickListener(new SearchClickListener(searchText, callback, searchDialog, context));
-            // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the dialog spans the
-            // screen width and fits its content in height.
-            searchDialog.getWindow().setLayout(-1, -2);
-            // Color 0 is fully transparent, so the layout's own background shows instead of the
-            // window's default.
-            searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The dialog spans the screen width and fits its content in height.
+            searchDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // The layout's own background shows instead of the window's default.
+            searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             searchDialog.show();
         }
 
@@ -92,7 +92,7 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
             bold.setOnClickListener(new FontClickListener(context, callback, fontDialog, 4));
             italic.setOnClickListener(new FontClickListener(context, callback, fontDialog, 5));
             boldItalic.setOnClickListener(new FontClickListener(context, callback, fontDialog, 6));
-            fontDialog.getWindow().setLayout(-1, -2);
+            fontDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             fontDialog.show();
         }
         if (id == R.id.font_family) {
@@ -117,7 +117,7 @@ public final class MenuItemClickListener implements ActionMenuView.OnMenuItemCli
             monospace.setOnClickListener(new FontClickListener(context, callback, familyDialog, 0));
             systemDefault.setOnClickListener(new FontClickListener(context, callback, familyDialog, 1));
             sansSerif.setOnClickListener(new FontClickListener(context, callback, familyDialog, 2));
-            familyDialog.getWindow().setLayout(-1, -2);
+            familyDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             familyDialog.show();
         }
 

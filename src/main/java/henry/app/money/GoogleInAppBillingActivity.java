@@ -2,6 +2,8 @@ package henry.app.money;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
@@ -31,9 +33,9 @@ public class GoogleInAppBillingActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
-    getWindow().setSoftInputMode(3);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     setContentView(R.layout.activity_in_app_billing);
     this.activity = this;
     getSupportActionBar().setSubtitle(getString(R.string.remove_ads));

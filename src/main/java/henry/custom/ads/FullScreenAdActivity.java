@@ -1,11 +1,14 @@
 package henry.custom.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.Display;
+import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -55,9 +58,9 @@ public class FullScreenAdActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
-    getWindow().setSoftInputMode(3);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     setContentView(R.layout.activity_interstitial_ads);
     if (getSupportActionBar() != null) getSupportActionBar().hide();
     this.activity = this;
@@ -118,34 +121,33 @@ public class FullScreenAdActivity extends AppCompatActivity {
       // unchanged.
       if (color != -1) {
         this.parentLayout.setBackgroundColor(color);
-        // Luminance under 0.4 counts as dark and gets white (-1) text and icons; otherwise opaque
-        // black (-16777216).
+        // Luminance under 0.4 counts as dark and gets white text and icons; otherwise opaque black.
         boolean isDark = ColorUtils.calculateLuminance(color) < 0.4d;
         if (isDark) {
-          this.buttonText.setTextColor(-1);
-          this.descriptionText.setTextColor(-1);
-          this.nameText.setTextColor(-1);
-          this.timeLeftText.setTextColor(-1);
-          this.cancelIcon.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
-          this.buttonIcon.setColorFilter(-1, PorterDuff.Mode.MULTIPLY);
+          this.buttonText.setTextColor(Color.WHITE);
+          this.descriptionText.setTextColor(Color.WHITE);
+          this.nameText.setTextColor(Color.WHITE);
+          this.timeLeftText.setTextColor(Color.WHITE);
+          this.cancelIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+          this.buttonIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         } else {
-          this.buttonText.setTextColor(-16777216);
-          this.descriptionText.setTextColor(-16777216);
-          this.timeLeftText.setTextColor(-16777216);
-          this.nameText.setTextColor(-16777216);
-          this.cancelIcon.setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
-          this.buttonIcon.setColorFilter(-16777216, PorterDuff.Mode.MULTIPLY);
+          this.buttonText.setTextColor(Color.BLACK);
+          this.descriptionText.setTextColor(Color.BLACK);
+          this.timeLeftText.setTextColor(Color.BLACK);
+          this.nameText.setTextColor(Color.BLACK);
+          this.cancelIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
+          this.buttonIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY);
         }
       }
       // Cancelable ads show the close icon at once; others show the countdown text instead.
       boolean cancelable = adsData.cancelable;
       this.canClose = cancelable;
       if (cancelable) {
-        this.cancelIcon.setVisibility(0);
-        this.timeLeftText.setVisibility(8);
+        this.cancelIcon.setVisibility(View.VISIBLE);
+        this.timeLeftText.setVisibility(View.GONE);
       } else {
-        this.timeLeftText.setVisibility(0);
-        this.cancelIcon.setVisibility(8);
+        this.timeLeftText.setVisibility(View.VISIBLE);
+        this.cancelIcon.setVisibility(View.GONE);
       }
       this.cancelIcon.setOnClickListener(new CloseAdListener(this, 1));
       this.buttonLayout.setOnClickListener(new ButtonClickListener(this, adsData, 1));

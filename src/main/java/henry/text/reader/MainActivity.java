@@ -15,6 +15,8 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -130,15 +132,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView or
-        // the window will not accept it.
-        requestWindowFeature(1);
-        // Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for
-        // this window.
-        getWindow().setFlags(1024, 1024);
-        // Soft input mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when
-        // the screen opens.
-        getWindow().setSoftInputMode(3);
+        // The feature must be requested before setContentView or the window will not accept it.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Hides the status bar for this window.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The keyboard stays closed when the screen opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent, so it only gets one when it is passed to setContentView
         // below.
@@ -281,7 +280,7 @@ public class MainActivity extends AppCompatActivity {
             AppRater.appName = getString(R.string.app_name).toLowerCase(Locale.getDefault());
             // This reads AppRater.hostActivity, which is assumed to have been set by the AppRater
             // constructor just above.
-            SharedPreferences sharedPreferences = AppRater.hostActivity.getSharedPreferences("apprater", 0);
+            SharedPreferences sharedPreferences = AppRater.hostActivity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
             if (!sharedPreferences.getBoolean("dontshowagain", false)) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The count is increased and stored on every launch. The first launch time is

@@ -2,6 +2,8 @@ package henry.text.reader;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,9 +96,9 @@ public class TextReaderActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    requestWindowFeature(1);
-    getWindow().setFlags(1024, 1024);
-    getWindow().setSoftInputMode(3);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     View view = getLayoutInflater().inflate(R.layout.activity_text_reader, null, false);
     // Required children are checked in layout order; missingId is reset to 0 only when all exist.
     int missingId = R.id.ad_layout;

@@ -6,6 +6,8 @@ import javax.xml.stream.XMLStreamReader;
 import javax.xml.stream.events.XMLEvent;
 import javax.xml.stream.util.XMLEventAllocator;
 
+import com.fasterxml.aalto.AsyncXMLStreamReader;
+
 import org.codehaus.stax2.ri.evt.Stax2EventAllocatorImpl;
 
 /**
@@ -33,8 +35,8 @@ public final class LocationCachingAllocator extends Stax2EventAllocatorImpl {
 
     @Override
     public final XMLEvent allocate(XMLStreamReader reader) throws XMLStreamException {
-        // Event type 257 maps to the shared NullEvent instead of the base allocation.
-        if (reader.getEventType() == 257) {
+        // EVENT_INCOMPLETE maps to the shared NullEvent instead of the base allocation.
+        if (reader.getEventType() == AsyncXMLStreamReader.EVENT_INCOMPLETE) {
             return NullEvent.INSTANCE;
         }
         return super.allocate(reader);

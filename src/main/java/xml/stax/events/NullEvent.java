@@ -5,10 +5,11 @@ import java.io.Writer;
 import org.codehaus.stax2.XMLStreamWriter2;
 import org.codehaus.stax2.ri.evt.BaseEventImpl;
 
+import com.fasterxml.aalto.AsyncXMLStreamReader;
 import com.fasterxml.aalto.impl.LocationImpl;
 
 /**
- * Shared event of type 257 that writes nothing.
+ * Shared event of type EVENT_INCOMPLETE that writes nothing.
  */
 public final class NullEvent extends BaseEventImpl {
 
@@ -24,7 +25,7 @@ public final class NullEvent extends BaseEventImpl {
 
     @Override
     public final int getEventType() {
-        return 257;
+        return AsyncXMLStreamReader.EVENT_INCOMPLETE;
     }
 
     @Override
