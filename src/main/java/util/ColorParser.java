@@ -68,7 +68,7 @@ public final class ColorParser {
      * Splits the text into pages Point(x = start, y = end), in order; a page is cut after the last
      * line break in its window, else after the last space, else at PAGE_SIZE.
      */
-    public static ArrayList<Point> parse(StringBuilder text) {
+    public static ArrayList<Point> splitPages(StringBuilder text) {
         ArrayList<Point> pages = new ArrayList<>();
         int length = text.length();
         int start = 0;
@@ -243,7 +243,7 @@ public final class ColorParser {
     /**
      * Creates "<open file name>.docx" in the output tree and returns its uri; null on any failure.
      */
-    public static Uri resolveUri(Context ctx, String treeUri) {
+    public static Uri createWordFile(Context ctx, String treeUri) {
         try {
             BookContent content = ReaderState.getInstance().content;
             String base = content != null && content.name != null && !content.name.isEmpty()
@@ -263,7 +263,7 @@ public final class ColorParser {
      * Writes the text as a Word document, one paragraph per line, to docUri; false on any
      * Exception. OutOfMemoryError is left to the caller.
      */
-    public static boolean isPersistable(Context ctx, BookContent content, String docUri) {
+    public static boolean saveAsWord(Context ctx, BookContent content, String docUri) {
         try {
             XWPFDocument document = new XWPFDocument();
             for (String line : content.text.toString().split("\r?\n", -1)) {

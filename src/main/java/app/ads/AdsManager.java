@@ -132,8 +132,7 @@ public final class AdsManager {
     public final void onScreenTap() {
         // screenCount is reset to 0 after every tap. For example, 0 becomes 1 and is clamped back
         // to 0, so every tap with a controller shows an ad.
-        int zero = 0;
-        if (AdCounters.getInstance().screenCount == zero) {
+        if (AdCounters.getInstance().screenCount == 0) {
             AdController current = controller;
             if (current != null) {
                 current.showAd();
@@ -143,7 +142,7 @@ public final class AdsManager {
             }
         }
         AdCounters.getInstance().screenCount++;
-        if (AdCounters.getInstance().screenCount > zero) AdCounters.getInstance().screenCount = zero;
+        if (AdCounters.getInstance().screenCount > 0) AdCounters.getInstance().screenCount = 0;
     }
 
     public final void onBannerTap() {

@@ -15,17 +15,15 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        int listenerType = this.listenerType;
-        FilePicker filePicker = this.filePicker;
-        switch (listenerType) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.listenerType) {
             case 0:
                 dialogInterface.dismiss();
                 return;
             case 1:
                 // Choice 0 opens the tree at primary storage (no lookup); choices 1 and 2 look up
                 // an initial location for storage type 1 or 3. Other indexes just dismiss.
-                switch (i) {
+                switch (which) {
                     case 0:
                         filePicker.pickDirectory(2, false);
                         break;

@@ -33,18 +33,18 @@ public final class ConvertedItemLongClickListener implements View.OnLongClickLis
         ConversionViewModel.callbacks.adapter = adapter;
         ConversionViewModel.callbacks.selecting = true;
         if (ConversionViewModel.callbacks.listCallback != null) {
-            MainActivity binding = ((ActivityBoundListener) ConversionViewModel.callbacks.listCallback).activity;
-            binding.invalidateOptionsMenu();
-            View selectionBar = binding.binding.selectionBar;
+            MainActivity mainActivity = ((ActivityBoundListener) ConversionViewModel.callbacks.listCallback).activity;
+            mainActivity.invalidateOptionsMenu();
+            View selectionBar = mainActivity.binding.selectionBar;
             if (selectionBar != null) {
                 selectionBar.setVisibility(View.VISIBLE);
             }
-            binding.binding.defaultBar.setVisibility(View.GONE);
+            mainActivity.binding.defaultBar.setVisibility(View.GONE);
             // Paging and the first tab are disabled while selecting, keeping the user on this list
             // until selection ends.
-            binding.binding.viewPager.setUserInputEnabled(false);
-            if (binding.binding.tabLayout.getTabAt(0) != null) {
-                binding.binding.tabLayout.getTabAt(0).view.setEnabled(false);
+            mainActivity.binding.viewPager.setUserInputEnabled(false);
+            if (mainActivity.binding.tabLayout.getTabAt(0) != null) {
+                mainActivity.binding.tabLayout.getTabAt(0).view.setEnabled(false);
             }
         }
 

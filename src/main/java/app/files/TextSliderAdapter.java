@@ -83,9 +83,9 @@ public final class TextSliderAdapter extends RecyclerView.Adapter {
             int pos = lastPosition;
             Point point = (Point) ranges.get(pos);
             if (pageText != null) {
-                int btsRang = point.x;
-                int etsRang = point.y;
-                viewHolder.text.setText(pageText.substring(btsRang, etsRang));
+                int start = point.x;
+                int end = point.y;
+                viewHolder.text.setText(pageText.substring(start, end));
 
                 viewHolder.text.setTextSize(TextReaderActivity.fontSize);
 

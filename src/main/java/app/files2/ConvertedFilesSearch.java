@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Filters the fragment's converted files by a case-insensitive substring match on name, folder or
+ * Filters the fragment's converted files by a case-insensitive substring match on name, date or
  * path.
  */
 public final class ConvertedFilesSearch implements PendingTask {
@@ -30,10 +30,10 @@ public final class ConvertedFilesSearch implements PendingTask {
                 while (it.hasNext()) {
                     ConvertedFileItem convertedFileItem = (ConvertedFileItem) it.next();
                     String name = convertedFileItem.fileName;
-                    String folder = convertedFileItem.date;
+                    String date = convertedFileItem.date;
                     String path = convertedFileItem.path;
                     // A null field throws, and the catch keeps the matches collected so far.
-                    if (name.toLowerCase().contains(query.toLowerCase()) || folder.toLowerCase().contains(query.toLowerCase()) || path.toLowerCase().contains(query.toLowerCase())) {
+                    if (name.toLowerCase().contains(query.toLowerCase()) || date.toLowerCase().contains(query.toLowerCase()) || path.toLowerCase().contains(query.toLowerCase())) {
                         arrayList.add(convertedFileItem);
                     }
                 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Filters text files by a case-insensitive substring match on title, name or folder.
+ * Filters text files by a case-insensitive substring match on title, name or path.
  */
 public final class TextFilesSearch implements PendingTask {
     public final TextFilesFragment fragment;
@@ -30,9 +30,9 @@ public final class TextFilesSearch implements PendingTask {
                     TextFileItem textFileItem = (TextFileItem) it.next();
                     String title = textFileItem.fileName;
                     String name = textFileItem.fileName;
-                    String folder = textFileItem.path;
-                    // A null title, name or folder throws; the catch keeps the partial results.
-                    if (title.toLowerCase().contains(query.toLowerCase()) || name.toLowerCase().contains(query.toLowerCase()) || folder.toLowerCase().contains(query.toLowerCase())) {
+                    String path = textFileItem.path;
+                    // A null title, name or path throws; the catch keeps the partial results.
+                    if (title.toLowerCase().contains(query.toLowerCase()) || name.toLowerCase().contains(query.toLowerCase()) || path.toLowerCase().contains(query.toLowerCase())) {
                         arrayList.add(textFileItem);
                     }
                 }

@@ -176,9 +176,9 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
     public final void onClick(View view) {
     }
 
-    public ConversionCallback(Object obj, int i) {
-        this.type = i;
-        this.owner = obj;
+    public ConversionCallback(Object owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     public ConversionCallback(JSONArray jSONArray) {

@@ -197,8 +197,8 @@ public final class TaskRunnable implements Runnable {
                 // recorded only after a successful read, otherwise a follow-up runs on the UI
                 // thread.
                 if (!mainActivityRef.outOfMemory) {
-                    Uri resolved = ColorParser.resolveUri(mainActivityRef.activity, (String) payload);
-                    mainActivityRef.conversionSaved = ColorParser.isPersistable(
+                    Uri resolved = ColorParser.createWordFile(mainActivityRef.activity, (String) payload);
+                    mainActivityRef.conversionSaved = ColorParser.saveAsWord(
                             mainActivityRef.activity, 
                             ReaderState.getInstance().content, 
                             String.valueOf(resolved));
@@ -223,10 +223,10 @@ public final class TaskRunnable implements Runnable {
 
             case 11: {
                 ConvertCallback convertCallback = (ConvertCallback) listener;
-                Uri uri = ColorParser.resolveUri(convertCallback.activity.activity, (String) payload);
+                Uri uri = ColorParser.createWordFile(convertCallback.activity.activity, (String) payload);
                 
                 try {
-                    convertCallback.activity.conversionSaved = ColorParser.isPersistable(
+                    convertCallback.activity.conversionSaved = ColorParser.saveAsWord(
                             convertCallback.activity.activity, 
                             ReaderState.getInstance().content, 
                             String.valueOf(uri));

@@ -20,11 +20,11 @@ public abstract class BackgroundRunner {
      * Not cancelable, so back presses and outside taps cannot close it and the user must choose a
      * button. Grant starts the permission request.
      */
-    public static void showPermissionDialog(Activity callback, String permission, String title, String message, final FilePickCallback permissionCallback) {
-        new AlertDialog.Builder(callback)
+    public static void showPermissionDialog(Activity activity, String permission, String title, String message, final FilePickCallback permissionCallback) {
+        new AlertDialog.Builder(activity)
                 .setTitle(title).setCancelable(false).setMessage(message)
                 .setNegativeButton(android.R.string.cancel, new CallbackClickListener(permissionCallback, 3))
-                .setPositiveButton(callback.getString(R.string.grant), new PermissionClickListener(callback, permission, permissionCallback))
+                .setPositiveButton(activity.getString(R.string.grant), new PermissionClickListener(activity, permission, permissionCallback))
                 .setOnDismissListener(new NoOpDismissListener()).show();
 
     }

@@ -102,11 +102,11 @@ public final class ConversionCallbacks {
 	 * Deselecting removes the key rather than storing false, and selecting again replaces the old
 	 * entry. The selecting flag is left unchanged. Toggle and listener may be null.
 	 */
-	public final void setSelected(String obj, ConvertedFileItem item, boolean selected,
+	public final void setSelected(String path, ConvertedFileItem item, boolean selected,
 			SelectionToggle toggle) {
 
 		if (selected == false) {
-			selectedItems.remove(obj);
+			selectedItems.remove(path);
 			if(null != toggle){
 				toggle.updateCheckedState(false);
 			}
@@ -115,7 +115,7 @@ public final class ConversionCallbacks {
 				listener.updateSelectionTitle();
 			}
 		} else {
-			selectedItems.put(obj, new RecentFileItem(item, selected));
+			selectedItems.put(path, new RecentFileItem(item, selected));
 			if(null != toggle){
 				toggle.updateCheckedState(true);
 			}

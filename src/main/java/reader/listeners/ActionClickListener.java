@@ -38,16 +38,15 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int actionId;
     public final MainActivity activity;
 
-    public ActionClickListener(MainActivity mainActivity, int i) {
-        this.actionId = i;
+    public ActionClickListener(MainActivity mainActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = mainActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 // The button is hidden briefly and ActivityActionRunnable type 1 shows it again
                 // after 200 ms.

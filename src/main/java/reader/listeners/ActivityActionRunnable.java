@@ -11,16 +11,15 @@ public final class ActivityActionRunnable implements Runnable {
     public final int which;
     public final MainActivity activity;
 
-    public ActivityActionRunnable(MainActivity mainActivity, int i) {
-        this.which = i;
+    public ActivityActionRunnable(MainActivity mainActivity, int which) {
+        this.which = which;
         this.activity = mainActivity;
     }
 
     @Override
     public final void run() {
-        int i = this.which;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 // Page change is animated.
                 mainActivity.binding.viewPager.setCurrentItem(1, true);

@@ -31,9 +31,8 @@ public final class BackPressedHandler extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        int i = this.which;
         AppCompatActivity compatActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 ConversionCallbacks callbacks = ConversionViewModel.callbacks;
                 // Back first leaves selection mode and only finishes when nothing is selected;

@@ -21,8 +21,8 @@ public final class ConvertCallback implements StringResultCallback, ConvertListe
     public final int which;
     public final TextReaderActivity activity;
 
-    public ConvertCallback(TextReaderActivity textReaderActivity, int i) {
-        this.which = i;
+    public ConvertCallback(TextReaderActivity textReaderActivity, int which) {
+        this.which = which;
         this.activity = textReaderActivity;
     }
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class PageSelectCallback extends ViewPager2.OnPageChangeCallback {
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
     }
 }

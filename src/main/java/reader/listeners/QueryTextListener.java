@@ -15,11 +15,10 @@ public final class QueryTextListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public final boolean onQueryTextChange(String str) {
-        MainActivity mainActivity = this.activity;
-        PendingTask task = mainActivity.pendingTask;
+    public final boolean onQueryTextChange(String newText) {
+        PendingTask task = this.activity.pendingTask;
         if (task != null) {
-            task.filter(str);
+            task.filter(newText);
             // Returning false leaves the search view's default handling in place.
             return false;
         }
@@ -27,11 +26,10 @@ public final class QueryTextListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
-        MainActivity mainActivity = this.activity;
-        PendingTask task = mainActivity.pendingTask;
+    public final boolean onQueryTextSubmit(String query) {
+        PendingTask task = this.activity.pendingTask;
         if (task != null) {
-            task.filter(str);
+            task.filter(query);
             return false;
         }
         return false;

@@ -17,22 +17,20 @@ public final class ReaderClickListener implements View.OnClickListener {
     public final int which;
     public final TextReaderActivity activity;
 
-    public ReaderClickListener(TextReaderActivity textReaderActivity, int i) {
-        this.which = i;
+    public ReaderClickListener(TextReaderActivity textReaderActivity, int which) {
+        this.which = which;
         this.activity = textReaderActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.which;
         TextReaderActivity textReaderActivity = this.activity;
-        switch (i) {
+        switch (this.which) {
             case 0:
                 // Assumes content is loaded; a null content throws here, unlike case 1.
                 ColorParser.showChoiceDialog(textReaderActivity.activity, ReaderState.getInstance().content.pages.size(), new ConvertCallback(textReaderActivity, 0));
                 break;
             case 1:
-                float f = TextReaderActivity.fontSize;
                 textReaderActivity.getClass();
                 if (ReaderState.getInstance().content != null && !ReaderState.getInstance().content.pages.isEmpty()) {
                     // Guarded so an empty or missing document never opens the dialog.
@@ -43,7 +41,6 @@ public final class ReaderClickListener implements View.OnClickListener {
                 ColorParser.showChoiceDialog(textReaderActivity.activity, ReaderState.getInstance().content.pages.size(), new ConvertCallback(textReaderActivity, 1));
                 break;
             default:
-                float f2 = TextReaderActivity.fontSize;
                 textReaderActivity.getClass();
                 // The search flag is cleared on the way out so it is off next time.
                 if (ReaderState.getInstance().searchActive) {

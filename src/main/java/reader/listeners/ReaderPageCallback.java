@@ -20,34 +20,33 @@ public final class ReaderPageCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        float f = TextReaderActivity.fontSize;
+    public final void onPageSelected(int position) {
         TextReaderActivity textReaderActivity = this.activity;
         textReaderActivity.getClass();
-        String str = "";
+        String subtitle = "";
         if (ReaderState.getInstance().content != null) {
-            String str2;
+            String title;
             // Multi-page titles read "Page n/total", e.g. item 0 of 5 shows 1/5, with the file
             // name as subtitle.
             if (ReaderState.getInstance().content.pages.size() > 1) {
-                str2 = textReaderActivity.getString(R.string.page) + " " + (textReaderActivity.binding.viewPager.getCurrentItem() + 1) + "/" + ReaderState.getInstance().content.pages.size();
-                str = ReaderState.getInstance().content.name;
+                title = textReaderActivity.getString(R.string.page) + " " + (textReaderActivity.binding.viewPager.getCurrentItem() + 1) + "/" + ReaderState.getInstance().content.pages.size();
+                subtitle = ReaderState.getInstance().content.name;
             } else {
-                str2 = ReaderState.getInstance().content.name;
+                title = ReaderState.getInstance().content.name;
                 // Single-page documents hide navigation and show the name as title.
                 textReaderActivity.binding.layoutFoundInPage.setVisibility(View.GONE);
                 textReaderActivity.binding.layoutJumpToSearch.setVisibility(View.GONE);
             }
-            textReaderActivity.binding.titleText.setText(str2);
+            textReaderActivity.binding.titleText.setText(title);
             // An empty subtitle hides the view; it is not made visible again here.
-            if (str.trim().isEmpty()) {
+            if (subtitle.trim().isEmpty()) {
                 textReaderActivity.binding.subtitleText.setVisibility(View.GONE);
             } else {
-                textReaderActivity.binding.subtitleText.setText(str);
+                textReaderActivity.binding.subtitleText.setText(subtitle);
             }
         }
         // Search UI refreshes even when no content is loaded.
         textReaderActivity.updateSearchUi();
-        super.onPageSelected(i);
+        super.onPageSelected(position);
     }
 }

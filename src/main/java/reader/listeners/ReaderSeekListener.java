@@ -15,9 +15,9 @@ public final class ReaderSeekListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Size is progress plus 10, e.g. progress 6 gives 16.
-        TextReaderActivity.fontSize = i + 10.0f;
+        TextReaderActivity.fontSize = progress + 10.0f;
         // Adapter is assumed non-null here.
         this.activity.pagerAdapter.notifyDataSetChanged();
     }

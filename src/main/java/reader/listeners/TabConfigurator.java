@@ -10,8 +10,8 @@ import henry.text.reader.R;
  */
 public final class TabConfigurator implements TabLayoutMediator.TabConfigurationStrategy {
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        switch (i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        switch (position) {
             case 0:
                 tab.setText(R.string.recent_files);
                 break;

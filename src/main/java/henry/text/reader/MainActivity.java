@@ -815,8 +815,8 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            // The parsed result and the raw text both come from the same builder.
-            content.pages = ColorParser.parse(sb);
+            // The pages and the raw text both come from the same builder.
+            content.pages = ColorParser.splitPages(sb);
             content.text = sb;
             content.name = file.getName();
             content.path = str;
@@ -866,7 +866,7 @@ public class MainActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            content.pages = ColorParser.parse(sb);
+            content.pages = ColorParser.splitPages(sb);
             content.text = sb;
             content.name = fromSingleUri.getName();
             content.path = String.valueOf(uri);

@@ -11,7 +11,7 @@ import com.fasterxml.aalto.AsyncXMLStreamReader;
 import org.codehaus.stax2.ri.evt.Stax2EventAllocatorImpl;
 
 /**
- * Event allocator that, when {@code cacheLocation} is false, reuses the
+ * Event allocator that, when {@code preserveLocation} is false, reuses the
  * first {@link Location} it obtains for all later events; otherwise every
  * event gets the reader's current location.
  */
@@ -22,15 +22,15 @@ public final class LocationCachingAllocator extends Stax2EventAllocatorImpl {
      */
     public static final LocationCachingAllocator shared = new LocationCachingAllocator(true);
 
-    public final boolean cacheLocation;
+    public final boolean preserveLocation;
 
     /**
      * This is the shared Location object instance for lazy cases.
      */
     public Location cachedLocation = null;
 
-    public LocationCachingAllocator(boolean cacheLocation) {
-        this.cacheLocation = cacheLocation;
+    public LocationCachingAllocator(boolean preserveLocation) {
+        this.preserveLocation = preserveLocation;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class LocationCachingAllocator extends Stax2EventAllocatorImpl {
     @Override
     public final Location getLocation(XMLStreamReader r)
     {
-        // Despite the name, true means no caching: each call asks the reader again.
-        if (cacheLocation) {
+        // True means no caching: each call asks the reader again.
+        if (preserveLocation) {
             return r.getLocation();
         }
         // The first location obtained is kept and returned for every later event from this
@@ -62,6 +62,6 @@ public final class LocationCachingAllocator extends Stax2EventAllocatorImpl {
     @Override
     public final XMLEventAllocator newInstance() {
         // The new instance copies the flag but starts with no cached location.
-        return new LocationCachingAllocator(cacheLocation);
+        return new LocationCachingAllocator(preserveLocation);
     }
 }

@@ -72,6 +72,6 @@ public class EventsTest {
         AsyncXMLStreamReader async = new InputFactoryImpl().createAsyncForByteArray();
         assertEquals(257, async.next());
         assertSame(NullEvent.INSTANCE, LocationCachingAllocator.shared.allocate(async));
-        assertFalse(((LocationCachingAllocator) new LocationCachingAllocator(false).newInstance()).cacheLocation);
+        assertFalse(((LocationCachingAllocator) new LocationCachingAllocator(false).newInstance()).preserveLocation);
     }
 }
