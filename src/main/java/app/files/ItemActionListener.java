@@ -69,15 +69,15 @@ public final class ItemActionListener implements View.OnClickListener {
                             if (file != null) {
                                 try {
                                     String filePath = file.path;
-                                    Intent i = new Intent(Intent.ACTION_VIEW);
+                                    Intent intent = new Intent(Intent.ACTION_VIEW);
                                     // The MIME type comes from the content resolver for the stored
                                     // path, so the viewer is picked by type rather than by
                                     // extension.
-                                    i.setDataAndType(Uri.parse(filePath), fragment.getActivity().getContentResolver().getType(Uri.parse(filePath)));
+                                    intent.setDataAndType(Uri.parse(filePath), fragment.getActivity().getContentResolver().getType(Uri.parse(filePath)));
                                     // Lets the receiving app read the URI without holding its own
                                     // permission.
-                                    i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    fragment.startActivity(i);
+                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    fragment.startActivity(intent);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     // No viewer app, or a path that no longer resolves: says so

@@ -58,7 +58,7 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
     }
 
     @Override
-    public final void startConversion(String str) {
+    public final void startConversion(String outputTreeUri) {
         AdsManager adsManager = ((FilePickCallback) this.owner).activity.adsManager;
         if (adsManager != null) {
             adsManager.onScreenTap();
@@ -71,7 +71,7 @@ public final class ConversionCallback implements ActivityResultCallback, BannerL
         mainActivity.outOfMemory = false;
         // The progress dialog goes to the completion helper, which can close it when the
         // background work ends.
-        app.ui.TaskRunner.execute(new TaskRunnable(this, str, 10, 0), new ReaderBillingHelper(this, dialog, 9));
+        app.ui.TaskRunner.execute(new TaskRunnable(this, outputTreeUri, 10, 0), new ReaderBillingHelper(this, dialog, 9));
     }
 
     @Override

@@ -87,27 +87,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int initialTab = MainActivity.INITIAL_TAB;
                 mainActivity.getClass();
                 ConversionCallbacks callbacks = ConversionViewModel.callbacks;
                 if (callbacks != null) {
                     // Nothing runs when there is no selection or it is empty.
                     if ((callbacks.selectedItems == null ? 0 : callbacks.selectedItems.size()) != 0) {
-                        MainActivity mainActivity1 = mainActivity.activity;
-                        ConversionCallbacks callbacks2 = ConversionViewModel.callbacks;
-                        callbacks2.getClass();
-                        ArrayList arrayList2 = new ArrayList();
-                        if (callbacks2.selectedItems != null) {
+                        MainActivity host = mainActivity.activity;
+                        ArrayList selectedFiles = new ArrayList();
+                        if (callbacks.selectedItems != null) {
                             // Collects the selected items for the background task.
-                            for (RecentFileItem recentFileItem : (Collection<RecentFileItem>) callbacks2.selectedItems.values()) {
-                                arrayList2.add(recentFileItem.item);
+                            for (RecentFileItem recentFileItem : (Collection<RecentFileItem>) callbacks.selectedItems.values()) {
+                                selectedFiles.add(recentFileItem.item);
                             }
                         }
                         FileListCallback fileListCallback = new FileListCallback(mainActivity);
-                        ReaderBillingHelper progressDialog = ColorParser.showProgressDialog(mainActivity1, mainActivity1.getString(R.string.deleting));
+                        ReaderBillingHelper progressDialog = ColorParser.showProgressDialog(host, host.getString(R.string.deleting));
                         // Task type 13 runs with a progress dialog that the ReaderBillingHelper
                         // handles when done.
-                        TaskRunner.execute(new TaskRunnable(arrayList2, mainActivity1, 13), new ReaderBillingHelper(progressDialog, fileListCallback, 10, 0));
+                        TaskRunner.execute(new TaskRunnable(selectedFiles, host, 13), new ReaderBillingHelper(progressDialog, fileListCallback, 10, 0));
                     }
                 }
                 break;

@@ -15,7 +15,7 @@ import options.StringResultCallback;
 import util.ColorParser;
 
 /**
- * Starts a conversion of the given text after a dialog result.
+ * Starts a conversion into the given output folder after a dialog result.
  */
 public final class ConvertCallback implements StringResultCallback, ConvertListener {
     public final int which;
@@ -33,7 +33,7 @@ public final class ConvertCallback implements StringResultCallback, ConvertListe
     }
 
     @Override
-    public final void startConversion(String text) {
+    public final void startConversion(String outputTreeUri) {
         TextReaderActivity activity = this.activity;
         AdsManager adsManager = activity.adsManager;
         if (adsManager != null) {
@@ -44,7 +44,7 @@ public final class ConvertCallback implements StringResultCallback, ConvertListe
         activity.progressDialog = ColorParser.showProgressDialog(activity.activity, activity.getString(R.string.converting));
         activity.conversionSaved = false;
         // Task type 11 converts the text; ConversionCallback type 10 gets the result.
-        TaskRunner.execute(new TaskRunnable(this, text, 11, 0),
+        TaskRunner.execute(new TaskRunnable(this, outputTreeUri, 11, 0),
                 new ConversionCallback(this, 10));
     }
 }

@@ -54,8 +54,8 @@ public final class FilePickCallback implements FileCallback {
                         if (file.exists()) {
                             // Limit of 115343360 bytes is 110 × 1024 × 1024, i.e. 110 MiB.
                             if (file.length() < 115343360L) {
-                                MainActivity mainActivity1 = mainActivity.activity;
-                                ReaderBillingHelper loadingDialog = ColorParser.showProgressDialog(mainActivity1, mainActivity1.getString(R.string.processing));
+                                MainActivity host = mainActivity.activity;
+                                ReaderBillingHelper loadingDialog = ColorParser.showProgressDialog(host, host.getString(R.string.processing));
                                 // Cleared before the task starts so OpenFileCallback sees the
                                 // task's own result.
                                 mainActivity.outOfMemory = false;
@@ -69,9 +69,9 @@ public final class FilePickCallback implements FileCallback {
                 }
             default:
                 if (success) {
-                    DocumentFile singleUri = DocumentFile.fromSingleUri(mainActivity.activity, uri);
+                    DocumentFile document = DocumentFile.fromSingleUri(mainActivity.activity, uri);
                     // Only names ending in .txt, any case, are loaded; others are ignored.
-                    if (singleUri != null && singleUri.getName() != null && singleUri.getName().toLowerCase().endsWith(".txt")) {
+                    if (document != null && document.getName() != null && document.getName().toLowerCase().endsWith(".txt")) {
                         mainActivity.loadFile(uri);
                         break;
                     }

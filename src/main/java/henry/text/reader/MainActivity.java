@@ -432,14 +432,12 @@ public class MainActivity extends AppCompatActivity {
             // Reloads only the list for the visible page. Page 0 holds text files and page 1 holds
             // converted files.
             if (this.binding.viewPager.getCurrentItem() == 0) {
-                ConversionViewModel conversionViewModel = this.viewModel;
-                if (conversionViewModel != null) {
-                    conversionViewModel.loadTextFiles(this.activity);
+                if (this.viewModel != null) {
+                    this.viewModel.loadTextFiles(this.activity);
                 }
             } else if (this.binding.viewPager.getCurrentItem() == 1) {
-                ConversionViewModel conversionViewModel2 = this.viewModel;
-                if (conversionViewModel2 != null) {
-                    conversionViewModel2.loadConvertedFiles(this.activity);
+                if (this.viewModel != null) {
+                    this.viewModel.loadConvertedFiles(this.activity);
                 }
             }
         }
@@ -603,10 +601,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        AdsManager adsManager2 = this.adsManager;
         // The controller may not exist yet if ads have not loaded, so every lifecycle forward
         // checks it first.
-        if (!(adsManager2 == null || adsManager2.controller == null)) {
+        if (!(adsManager == null || adsManager.controller == null)) {
             this.adsManager.controller.onStart();
         }
     }
@@ -614,8 +611,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AdsManager adsManager2 = this.adsManager;
-        if (!(adsManager2 == null || adsManager2.controller == null)) {
+        if (!(adsManager == null || adsManager.controller == null)) {
             this.adsManager.controller.onResume();
         }
         Context context = this.activity;
@@ -635,8 +631,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        AdsManager adsManager2 = this.adsManager;
-        if (!(adsManager2 == null || adsManager2.controller == null)) {
+        if (!(adsManager == null || adsManager.controller == null)) {
             this.adsManager.controller.onStop();
         }
     }
@@ -644,8 +639,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        AdsManager adsManager2 = this.adsManager;
-        if (!(adsManager2 == null || adsManager2.controller == null)) {
+        if (!(adsManager == null || adsManager.controller == null)) {
             this.adsManager.controller.onPause();
         }
     }
@@ -665,8 +659,7 @@ public class MainActivity extends AppCompatActivity {
                 callbacks.listener = null;
             }
         }
-        AdsManager adsManager2 = this.adsManager;
-        if (adsManager2 != null && adsManager2.controller != null) {
+        if (adsManager != null && adsManager.controller != null) {
             this.adsManager.controller.onDestroy();
         }
     }
@@ -763,9 +756,8 @@ public class MainActivity extends AppCompatActivity {
             // On failure the text list is reloaded, so an entry for a file that has gone away
             // disappears.
             Toast.makeText(this.activity, getText(R.string.file_not_found), Toast.LENGTH_SHORT).show();
-            ConversionViewModel conversionViewModel = this.viewModel;
-            if (conversionViewModel != null) {
-                conversionViewModel.loadTextFiles(this.activity);
+            if (this.viewModel != null) {
+                this.viewModel.loadTextFiles(this.activity);
             }
         }
     }
