@@ -280,21 +280,21 @@ public final class ColorParser {
     }
 
     /**
-     * Clicks of the dialogs built here. 0: convert button (a dialog, b folder chooser, c
-     * ConvertListener); 1: cancel button (a dialog); 2: jump OK (a StringResultCallback, b
-     * NumberPicker).
+     * Clicks of the dialogs built here. 0: convert button (target dialog, source folder
+     * chooser, listener ConvertListener); 1: cancel button (target dialog); 2: jump OK (target
+     * StringResultCallback, source NumberPicker).
      */
     private static final class Action implements View.OnClickListener, DialogInterface.OnClickListener {
         public final int type;
-        public final Object a;
-        public final Object b;
-        public final Object c;
+        public final Object target;
+        public final Object source;
+        public final Object listener;
 
-        public Action(int type, Object a, Object b, Object c) {
+        public Action(int type, Object target, Object source, Object listener) {
             this.type = type;
-            this.a = a;
-            this.b = b;
-            this.c = c;
+            this.target = target;
+            this.source = source;
+            this.listener = listener;
         }
 
         @Override
@@ -303,21 +303,21 @@ public final class ColorParser {
                 case 0: {
                     String tree = getSelectedOutputPath(v.getContext());
                     if (tree == null) {
-                        ((View.OnClickListener) b).onClick(v);
+                        ((View.OnClickListener) source).onClick(v);
                     } else {
-                        ((Dialog) a).dismiss();
-                        ((ConvertListener) c).startConversion(tree);
+                        ((Dialog) target).dismiss();
+                        ((ConvertListener) listener).startConversion(tree);
                     }
                     return;
                 }
                 default:
-                    ((Dialog) a).dismiss();
+                    ((Dialog) target).dismiss();
             }
         }
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            ((StringResultCallback) a).onResult(String.valueOf(((NumberPicker) b).getValue()));
+            ((StringResultCallback) target).onResult(String.valueOf(((NumberPicker) source).getValue()));
         }
     }
 }
