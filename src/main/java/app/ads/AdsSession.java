@@ -39,9 +39,8 @@ public final class AdsSession implements AdController {
             if (bannerHelper != null && bannerHelper.interstitialAd != null) {
                 bannerHelper.showInterstitial();
             } else {
-                BannerView screenHelper = banner;
-                if (screenHelper != null) {
-                    Activity owner = screenHelper.activity;
+                if (banner != null) {
+                    Activity owner = banner.activity;
                     // The activity is started from the BannerView's own activity, not from this
                     // session's activity field.
                     owner.startActivity(new Intent(owner, FullScreenAdActivity.class));
@@ -52,9 +51,8 @@ public final class AdsSession implements AdController {
 
     @Override
     public final void onResume() {
-        BannerView screenHelper = banner;
-        if (screenHelper != null) {
-            CountdownHolder countdown = screenHelper.countdown;
+        if (banner != null) {
+            CountdownHolder countdown = banner.countdown;
             if (countdown != null) {
                 CountDownTimer timer = countdown.timer;
                 if (timer != null) timer.start();
@@ -64,9 +62,8 @@ public final class AdsSession implements AdController {
 
     @Override
     public final void onPause() {
-        BannerView screenHelper = banner;
-        if (screenHelper != null) {
-            CountdownHolder countdown = screenHelper.countdown;
+        if (banner != null) {
+            CountdownHolder countdown = banner.countdown;
             if (countdown != null) {
                 CountDownTimer timer = countdown.timer;
                 if (timer != null) timer.cancel();
@@ -82,9 +79,8 @@ public final class AdsSession implements AdController {
 
     @Override
     public final void onDestroy() {
-        BannerView screenHelper = banner;
-        if (screenHelper != null) {
-            CountdownHolder countdown = screenHelper.countdown;
+        if (banner != null) {
+            CountdownHolder countdown = banner.countdown;
             if (countdown != null) {
                 CountDownTimer timer = countdown.timer;
                 if (timer != null) timer.cancel();

@@ -76,15 +76,14 @@ public class TextFilesFragment extends Fragment {
                             conversionViewModel.textFiles.setValue(arrayList);
                         }
                         conversionViewModel.textFiles.observe(getViewLifecycleOwner(), new FileListObserver(this, 0));
-                        ConversionViewModel conversionViewModel2 = this.viewModel;
                         // Defaults loadingTextFiles to false so the list is shown at first.
-                        if (conversionViewModel2.loadingTextFiles == null) {
+                        if (conversionViewModel.loadingTextFiles == null) {
                             MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
-                            conversionViewModel2.loadingTextFiles = mutableLiveData;
+                            conversionViewModel.loadingTextFiles = mutableLiveData;
                             mutableLiveData.setValue(Boolean.FALSE);
                         }
                         // Both observers are tied to this view's lifecycle, so they end with it.
-                        conversionViewModel2.loadingTextFiles.observe(getViewLifecycleOwner(), new FileListObserver(this, 1));
+                        conversionViewModel.loadingTextFiles.observe(getViewLifecycleOwner(), new FileListObserver(this, 1));
                         if (getActivity() != null) {
                             this.viewModel.loadTextFiles(getActivity());
                         }
