@@ -263,6 +263,15 @@ public final class TaskRunnable implements Runnable {
                     // Resets the total match counter before the search; it is incremented once per
                     // match across all pages.
                     textReaderActivity.matchCount = 0;
+                    // The payload is a regex, so its special characters take effect; text that is no
+                    // valid pattern, such as an unbalanced bracket, is searched as written. It is
+                    // compiled once for all pages.
+                    Pattern searchPattern;
+                    try {
+                        searchPattern = Pattern.compile((String) payload, Pattern.CASE_INSENSITIVE);
+                    } catch (PatternSyntaxException e) {
+                        searchPattern = Pattern.compile((String) payload, Pattern.CASE_INSENSITIVE | Pattern.LITERAL);
+                    }
                     
                     for (int index = 0; index < ReaderState.getInstance().content.pages.size(); index++) {
                         if (ReaderState.getInstance().content.text != null) {
@@ -273,16 +282,7 @@ public final class TaskRunnable implements Runnable {
                             // Pages whose end offset is past the text length are skipped entirely
                             // and get no highlight entry.
                             if (chapterOffset.y <= ReaderState.getInstance().content.text.length()) {
-                                // The payload is a regex, so its special characters take effect;
-                                // text that is no valid pattern, such as an unbalanced bracket, is
-                                // searched as written. It is compiled again for every page.
-                                Pattern pagePattern;
-                                try {
-                                    pagePattern = Pattern.compile((String) payload, Pattern.CASE_INSENSITIVE);
-                                } catch (PatternSyntaxException e) {
-                                    pagePattern = Pattern.compile((String) payload, Pattern.CASE_INSENSITIVE | Pattern.LITERAL);
-                                }
-                                Matcher pageContentMatcher = pagePattern.matcher(
+                                Matcher pageContentMatcher = searchPattern.matcher(
                                         ReaderState.getInstance().content.text.substring(chapterOffset.x, chapterOffset.y));
                                 
                                 int count = 0;
